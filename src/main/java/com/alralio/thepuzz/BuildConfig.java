@@ -1,0 +1,5 @@
+package com.alralio.thepuzz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,143 @@
+package com.alralio.thepuzz.resources;
+
+import com.alralio.thepuzz.R;
+import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.graphics.GraphicBackgroundPuzzle;
+import com.alralio.thepuzz.graphics.GraphicObjectBackgroundGame;
+import com.alralio.thepuzz.graphics.GraphicObjectGenericGame;
+import com.alralio.thepuzz.utils.UtilCells;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.region.TextureRegionFactory;
+import org.andengine.util.modifier.ease.EaseBackInOut;
+
+public class ResourceBackgroundPuzzleBig {
+	private ArrayList<GraphicObjectBackgroundGame> itemsImagen;
+	private int total=0;	
+	private final ActivityGamePlaying activity;
+	private final GraphicBackgroundPuzzle backgroundPuzzle;
+		public ResourceBackgroundPuzzleBig(ActivityGamePlaying activity) {
+			this.activity=activity;		
+			backgroundPuzzle=new GraphicBackgroundPuzzle(activity);
+		}
+		
+		public void initialize(int world, int level) {
+			// Twenty 87x87 tiles taken from a 5-column grid in the atlas: 5 per row over 4 rows.
+			final TextureRegion[] mSelectionTextureRegion=new TextureRegion[20];	
+			backgroundPuzzle.initialize(world, level);
+			int pX=0;
+			int pY=0;
+			for (int iLoop=0;iLoop<mSelectionTextureRegion.length;iLoop++) {
+				// Every fifth tile starts a new row, so tile 5 is read at (0, 87) and tile 19 at
+				// (348, 261).
+				if(iLoop%5==0 && iLoop>0) {
+					pX=0;
+					pY+=87;
+				}
+				mSelectionTextureRegion[iLoop]=TextureRegionFactory
+							.extractFromTexture(backgroundPuzzle.getTextureAtlas(), pX, pY, 87,87, false);
+				pX+=87;
+			}
+			
+			// The atlas is loaded only after all regions have been cut from it.
+			activity.getEngine().getTextureManager().loadTexture(backgroundPuzzle.getTextureAtlas());
+			this.itemsImagen= new ArrayList<GraphicObjectBackgroundGame>(mSelectionTextureRegion.length);
+				ArrayList<Integer> listaTemp = new ArrayList<Integer>();
+				total=mSelectionTextureRegion.length;
+				
+				for (int iLoop=0;iLoop<mSelectionTextureRegion.length;iLoop++) {		
+					itemsImagen.add(new GraphicObjectBackgroundGame(activity, mSelectionTextureRegion[iLoop],iLoop));
+					listaTemp.add(iLoop);
+				}
+				// Tile indices are queued in random order, so pieces come out in a different order
+				// each play.
+				Collections.shuffle(listaTemp);
+				
+				for (int x = 0; x < listaTemp.size(); x++) {
+					activity.getCola().encolar(listaTemp.get(x));
+				}
+		}
+		
+		public GraphicObjectBackgroundGame getBackgroundItem(int item) {
+			return itemsImagen.get(item);
+		}
+		
+		public void vibrateItems() {
+			for (int x = 0; x < 5; x++) {
+				for (int y = 0; y < 5; y++) {
+					GraphicObjectGenericGame tmp=activity.getScreen().getObjeto(x, y);
+					if(tmp!=null) {
+						tmp.vibrate(false, 0, 0);						
+					}
+				}
+			}
+		}
+		
+		public void doOutItem(final int plus) {
+			activity.setPaused(true);
+			// Resets the timer and stops its bar at once, so no life is lost while pieces leave
+			// the board.
+			activity.getTiempo().initialize();
+			activity.getTiempo().pauseTime();
+
+			float time=0.1f;
+			for (int x = 0; x < 5; x++) {
+				for (int y = 0; y < 5; y++) {
+					// Each cell waits 0.06 longer than the one before, so the 5x5 board clears in
+					// a wave, column by column.
+					time+=0.06f;
+					final GraphicObjectGenericGame tmp=activity.getScreen().getObjeto(x, y);
+					if(tmp!=null) {
+
+						final float px=tmp.getX();
+						final float py=tmp.getY();
+						// Moves the piece 480 to the left, off the screen.
+						float pFinalX=-480+tmp.getX();
+						final int xtmp=x;
+						final int ytmp=y;					
+						tmp.registerEntityModifier(new SequenceEntityModifier(
+								new MoveModifier(time, px, px, py, py),
+								new MoveModifier(time, px, pFinalX, py, py, EaseBackInOut.getInstance() )){
+									@Override
+									protected void onModifierFinished(IEntity pItem) {
+										super.onModifierFinished(pItem);
+										activity.doDetach(tmp);
+										// Cell (4,4) is the last in the loop and has the longest
+										// delay, so the next phase starts only when it finishes;
+										// if that cell is empty, this call is never made.
+										if(xtmp==4 && ytmp==4) {
+											activity.doEntrefases();
+										}
+										activity.getInteracciones().killObjeto(UtilCells.getCeldaX(px), UtilCells.getCeldaY(py));
+									}
+									@Override
+									protected void onModifierStarted(IEntity pItem) {
+										// On the last level of the current world, the
+										// world-completed text is shown as well.
+										if(activity.getLevelActual()+1>=activity.getNumLevels(activity.getWorldNames()[activity.getWorldActual()])) {
+											activity.getScreenTexts().showTextGood(activity.getString(R.string.levelcompleted),activity.getString(R.string.worldcompleted));
+										} else {
+											activity.getScreenTexts().showTextGood(activity.getString(R.string.levelcompleted));
+										}
+									}
+								});
+					}
+				}
+			}
+		}
+				
+		public ArrayList<GraphicObjectBackgroundGame> getItems() {
+			return itemsImagen;
+		}
+		
+		public int getTotal() {
+			return total;
+		}
+		
+}

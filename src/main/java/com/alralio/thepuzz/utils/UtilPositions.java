@@ -1,0 +1,59 @@
+package com.alralio.thepuzz.utils;
+
+/**
+ * Posiciones de los elementos del juego
+ *
+ */
+public class UtilPositions {
+    // Coordenadas de los muros segun su posicion
+    public static float[] getCoordsMuro(final int position) {
+        float[] coords = null;
+
+        // Retornar un array con las coordenadas reales de los muros
+        switch (position) {
+            case 0:
+                coords = new float[] { 96, -1 + UtilPositions.getTop() };
+                break;
+            case 2:
+                coords = new float[] { 94, 457 + UtilPositions.getTop() };
+                break;
+            case 3:
+                coords = new float[] { 0, 110 + UtilPositions.getTop() };
+                break;
+        }
+
+        return coords;
+    }
+
+    public static float[] getCoordsBackgroundGame() {
+        return new float[] { UtilPositions.getLeft() + 0, UtilPositions.getTop() + 0 };
+    }
+
+    public static float getTop() {
+        return 66f;
+    }
+
+    public static float getLeft() {
+        return 0f;
+    }
+
+    public static float[] getCoorsBackgroundMiniatureCuadrados() {
+        return new float[] { 20, 596 };
+    }
+
+    public static float[] getCoorsLaunchItem() {
+        return UtilPositions.getCoordsBackgroundGame();
+    }
+
+    public static float getYObjects() {
+        return UtilPositions.getTop() + 22;
+    }
+
+    public static float[] getCoordsPoints() {
+        return new float[] { 265, 606 };
+    }
+
+    public static float[] getCoorsDoorUp() {
+        return new float[] { 196, 0 };
+    }
+}
