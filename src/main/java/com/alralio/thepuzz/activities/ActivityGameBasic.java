@@ -79,7 +79,7 @@ public class ActivityGameBasic extends BaseGameActivity {
 		// paquete is read here, so onCreateEngineOptions must already have run; otherwise this
 		// throws on null.
 		task.checkPubli(this, frameLayout, paquete.getIdAd(),
-				paquete.getIdAdInterstitial(), paquete.getBannerSize());
+				paquete.getIdAdInterstitial(), paquete.getBannerSize(), banner_position);
 
 		// setContentView comes after checkPubli so the frame is passed while ad views may still be
 		// added to it.

@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK's AdSize: no network; only holds a banner size in dp.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** Width in dp. */
+    public int getWidth() {
+        return width;
+    }
+
+    /** Height in dp. */
+    public int getHeight() {
+        return height;
+    }
+}

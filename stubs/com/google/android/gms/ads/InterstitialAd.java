@@ -1,0 +1,67 @@
+// Stand-in for the ad SDK's InterstitialAd: no network; loadAd marks it loaded and tells the
+// listener onAdLoaded() later on the main thread, show() records that it was shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener listener;
+    private AdRequest lastRequest;
+    private boolean loaded;
+    private boolean shown;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public AdListener getAdListener() {
+        return listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        this.lastRequest = request;
+        this.loaded = true;
+        // Posted, because callers set the listener only after loadAd.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    public AdRequest getLastRequest() {
+        return lastRequest;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        shown = true;
+        if (listener != null) {
+            listener.onAdOpened();
+        }
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the org.andengine engine (see README): entity state and clock only, nothing is drawn.
+ */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class AlphaModifier extends SingleValueEntityModifier {
+	public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
+		super(pDuration, pFrom, pTo, null);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pItem, final float pValue) {
+		pItem.setAlpha(pValue);
+	}
+}
