@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
+    // The last interstitial asked to load, for a run or a test to see what the app did with it.
+    private static InterstitialAd lastLoaded;
     private String adUnitId;
     private AdListener listener;
     private AdRequest lastRequest;
@@ -32,7 +34,12 @@ public class InterstitialAd {
         return listener;
     }
 
+    public static InterstitialAd getLastLoaded() {
+        return lastLoaded;
+    }
+
     public void loadAd(AdRequest request) {
+        lastLoaded = this;
         this.lastRequest = request;
         this.loaded = true;
         // Posted, because callers set the listener only after loadAd.

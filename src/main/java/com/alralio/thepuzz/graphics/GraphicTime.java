@@ -1,5 +1,7 @@
 package com.alralio.thepuzz.graphics;
 
+import android.os.SystemClock;
+
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
@@ -16,7 +18,7 @@ public class GraphicTime extends GUtilsGraphicsSpriteAndEngine {
 	
 	private float posXBarraOrig;
 	
-	private float time;
+	private long time;
 	private float totalTime;
 
 	private long timeTrucos, timeTrucosAnt;
@@ -62,24 +64,27 @@ public class GraphicTime extends GUtilsGraphicsSpriteAndEngine {
 	}
 	public void initialize() {
 		this.totalTime=activity.getLevel().getTime();
-		time=System.currentTimeMillis();
+		diffTime=0;
 		barraTiempo.setPosition(posXBarraOrig, getY()+getHeight()/2-barraTiempo.getHeight()/2);
 		startTime();
 
 	}
 	
 	public void pauseTime() {
-		// time is a start timestamp, so this is negative after any elapsed time; startTime
-		// subtracts it, which adds the elapsed milliseconds to totalTime.
-		diffTime=time-System.currentTimeMillis();
+		// Seconds of the countdown used since it last started, on the engine's clock; startTime
+		// takes them from totalTime.
+		diffTime=(SystemClock.uptimeMillis()-time)/1000f;
 		barraTiempo.clearEntityModifiers();
 	}
 	
 	public void startTime() {
 		this.totalTime-=diffTime;
-		// The bar slides left by its own width over totalTime; when it finishes, a life is lost
-		// with the time-out message.
-		barraTiempo.registerEntityModifier(new MoveModifier(totalTime, barraTiempo.getX(), barraTiempo.getX()+(-barraTiempo.getWidth()), barraTiempo.getY(), barraTiempo.getY()){
+		diffTime=0;
+		time=SystemClock.uptimeMillis();
+		barraTiempo.clearEntityModifiers();
+		// The bar slides from where it is to one width left of its start over the time left; when
+		// it finishes, a life is lost with the time-out message.
+		barraTiempo.registerEntityModifier(new MoveModifier(totalTime, barraTiempo.getX(), posXBarraOrig-barraTiempo.getWidth(), barraTiempo.getY(), barraTiempo.getY()){
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				super.onModifierFinished(pItem);

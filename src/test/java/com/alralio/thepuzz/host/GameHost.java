@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -28,6 +33,33 @@ public final class GameHost {
 
 	public static void play(double seconds) {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/**
+	 * Lets the game's background threads (web service, ads) finish, running what they post to the
+	 * main thread, for at most ten seconds.
+	 */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		final long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("The condition did not come true in 10 seconds");
+			}
+			Thread.sleep(20);
+			shadowOf(getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * A copy of the web-service stand-in's data file with the given lines added.
+	 */
+	public static File serviceData(String... lines) throws IOException {
+		final File data = File.createTempFile("service", ".properties");
+		data.deleteOnExit();
+		Files.copy(new File("stubs/scoreserver/service.properties").toPath(), data.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Files.write(data.toPath(), java.util.Arrays.asList(lines), StandardOpenOption.APPEND);
+		return data;
 	}
 
 	public static void touch(BaseGameActivity activity, int action, float x, float y) {
