@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
@@ -82,22 +83,27 @@ public final class GameHost {
 	}
 
 	/**
-	 * The texts shown: visible, with every parent visible.
+	 * The texts shown: visible with every parent, not faded out, and at least partly on the screen.
 	 */
 	public static List<String> texts(Entity root) {
 		final List<String> texts = new ArrayList<String>();
 		for (IEntity entity : shown(root)) {
-			if (entity instanceof Text && ((Text) entity).getText().length() > 0) {
+			if (entity instanceof Text && ((Text) entity).getText().length() > 0 && onScreen((Text) entity)) {
 				texts.add(((Text) entity).getText().toString());
 			}
 		}
 		return texts;
 	}
 
+	private static boolean onScreen(RectangularShape shape) {
+		return shape.getAlpha() > 0 && shape.getSceneX() < 480 && shape.getSceneX() + shape.getWidthScaled() > 0
+				&& shape.getSceneY() < 800 && shape.getSceneY() + shape.getHeightScaled() > 0;
+	}
+
 	public static int spritesShown(Entity root) {
 		int count = 0;
 		for (IEntity entity : shown(root)) {
-			if (entity instanceof Sprite) {
+			if (entity instanceof Sprite && onScreen((Sprite) entity)) {
 				count++;
 			}
 		}
