@@ -236,6 +236,20 @@ public class GamePlayingTest {
 	}
 
 	@Test
+	public void theLevelEndsOnlyWithEveryTileInItsCell() {
+		this.open(0, 0);
+		for (int tile = 0; tile < 20; tile++) {
+			this.game.getScreen().setValue(tile % 5, tile / 5 + 1, tile == 7 ? 8 : tile == 8 ? 7 : tile);
+		}
+		this.game.doCheckEndLevel();
+		assertFalse(this.game.isPaused());
+		this.game.getScreen().setValue(2, 2, 7);
+		this.game.getScreen().setValue(3, 2, 8);
+		this.game.doCheckEndLevel();
+		assertTrue(this.game.isPaused());
+	}
+
+	@Test
 	public void betweenLevelsPanelRepeatsExitsAndOpensTheNextWorldAfterTheLast() {
 		this.open(0, 2);
 		this.game.doEntrefases();
