@@ -76,10 +76,6 @@ public class Engine {
 		this.mScene = pScene;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;

@@ -110,10 +110,6 @@ public class Entity implements IEntity {
 		this.mVisible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -130,10 +126,6 @@ public class Entity implements IEntity {
 		this.mRed = pRed;
 		this.mGreen = pGreen;
 		this.mBlue = pBlue;
-	}
-
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	public void setRotation(final float pRotation) {

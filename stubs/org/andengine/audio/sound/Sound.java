@@ -16,10 +16,6 @@ public class Sound {
 		this.mSoundID = pSoundID;
 	}
 
-	public float getVolume() {
-		return this.mVolume;
-	}
-
 	public void setVolume(final float pVolume) {
 		this.mVolume = pVolume;
 	}

@@ -64,10 +64,6 @@ public class AnimatedSprite extends Sprite {
 		this.mAnimationRunning = true;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);

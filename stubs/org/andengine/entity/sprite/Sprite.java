@@ -24,10 +24,6 @@ public class Sprite extends RectangularShape {
 		return this.mTextureRegion;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return this.mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
 		this.mFlippedHorizontal = pFlippedHorizontal;
 	}

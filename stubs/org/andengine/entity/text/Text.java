@@ -51,10 +51,6 @@ public class Text extends RectangularShape {
 		this.setSize(width, lines.length * this.mFont.getLineHeight());
 	}
 
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
-	}
-
 	public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
 		this.mHorizontalAlign = pHorizontalAlign;
 	}

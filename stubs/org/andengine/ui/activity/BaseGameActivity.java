@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import org.andengine.engine.Engine;
+import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -38,7 +39,9 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		if (this.mEngine.getEngineOptions().getScreenOrientation() == ScreenOrientation.PORTRAIT_FIXED) {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		}
 		this.onSetContentView();
 	}
 

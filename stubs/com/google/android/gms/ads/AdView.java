@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's AdView: no network; a plain empty view the size of its AdSize
-// that remembers its ad unit id and the last request.
+// that keeps its ad unit id and its request.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.view.View;
 public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
-    private AdRequest lastRequest;
+    private AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -17,10 +17,6 @@ public class AdView extends View {
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -32,11 +28,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        this.lastRequest = request;
-    }
-
-    public AdRequest getLastRequest() {
-        return lastRequest;
+        this.request = request;
     }
 
     @Override

@@ -11,7 +11,6 @@ public class InterstitialAd {
     private static InterstitialAd lastLoaded;
     private String adUnitId;
     private AdListener listener;
-    private AdRequest lastRequest;
     private boolean loaded;
     private boolean shown;
 
@@ -30,17 +29,12 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public AdListener getAdListener() {
-        return listener;
-    }
-
     public static InterstitialAd getLastLoaded() {
         return lastLoaded;
     }
 
     public void loadAd(AdRequest request) {
         lastLoaded = this;
-        this.lastRequest = request;
         this.loaded = true;
         // Posted, because callers set the listener only after loadAd.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -51,10 +45,6 @@ public class InterstitialAd {
                 }
             }
         });
-    }
-
-    public AdRequest getLastRequest() {
-        return lastRequest;
     }
 
     public boolean isLoaded() {

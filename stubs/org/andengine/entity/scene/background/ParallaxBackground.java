@@ -27,10 +27,6 @@ public class ParallaxBackground {
 		this.mParallaxEntities.add(pParallaxEntity);
 	}
 
-	public List<ParallaxEntity> getParallaxEntities() {
-		return this.mParallaxEntities;
-	}
-
 	public static class ParallaxEntity {
 		private final float mParallaxFactor;
 		private final IEntity mEntity;
@@ -40,8 +36,5 @@ public class ParallaxBackground {
 			this.mEntity = pEntity;
 		}
 
-		public IEntity getEntity() {
-			return this.mEntity;
-		}
 	}
 }

@@ -30,14 +30,6 @@ public class TextureRegion {
 		return this.mTexture;
 	}
 
-	public float getTextureX() {
-		return this.mX;
-	}
-
-	public float getTextureY() {
-		return this.mY;
-	}
-
 	/**
 	 * A rotated region shows its rectangle turned a quarter, so width and height swap.
 	 */

@@ -259,6 +259,8 @@ public class GamePlayingTest {
 		play(3);
 		assertEquals(1, this.game.getWorldActual());
 		assertEquals(0, this.game.getLevelActual());
+		play(181);
+		assertEquals("one countdown at a time", "x 2", this.lives());
 
 		this.game.doEntrefases();
 		play(3);

@@ -42,10 +42,6 @@ public class BitmapTextureAtlas {
 		this.mSources.clear();
 	}
 
-	public int getTextureAtlasSourceCount() {
-		return this.mSources.size();
-	}
-
 	public boolean isLoadedToHardware() {
 		return this.mLoadedToHardware;
 	}
