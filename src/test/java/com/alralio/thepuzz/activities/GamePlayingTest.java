@@ -201,6 +201,27 @@ public class GamePlayingTest {
 		assertEquals(-1, this.cell(4, 0));
 	}
 
+	private void meet(int first, int second) {
+		this.game.getObjetos().launchObjectGame(first);
+		play(1);
+		this.game.getObjetos().launchObjectGame(second);
+		play(2);
+	}
+
+	@Test
+	public void objectPairsGivePointsLivesOrOverload() {
+		this.open(0, 1);
+		this.meet(1, 2);
+		assertEquals("gun and charger", 5 + 5 + 10, this.game.getPuntos().getPoints());
+		this.meet(5, 6);
+		assertEquals("lock and key", "x 4", this.lives());
+		this.meet(2, 2);
+		assertEquals("two chargers overload", "x 3", this.lives());
+		this.meet(1, 3);
+		assertEquals("gun and bomb do nothing", 31, this.cell(4, 0));
+		assertEquals(33, this.cell(3, 0));
+	}
+
 	/**
 	 * Puts every tile of the picture in its place but tile 4, which is left to come in last.
 	 */
