@@ -629,12 +629,12 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 	}
 	public void doEntrefases(){
 		// After the last level of a world, the game moves to level -1 of the next world.
-		// doLevelPlus(1) then lands on level 0. No check bounds the world count.
+		// doLevelPlus(1) then lands on level 0; after the last world it leaves the game.
 		if((this.actualLevel+1)>=this.getNumLevels(this.worldNames[this.actualWorld])){
 			this.actualLevel=-1;
 			this.actualWorld++;
-			// Stores the new world index under maxWorlds.
-			this.getShared().setVariableInt("maxWorlds", this.actualWorld);
+			// Stores the new world index under maxWorlds, at most the last world's.
+			this.getShared().setVariableInt("maxWorlds", Math.min(this.actualWorld, this.worldNames.length-1));
 		}
 		this.entreFases.showAll();
 	    new LongOperation().execute("");
@@ -654,11 +654,20 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		// Any x other than -1 or 1 reloads the current level.
 		if(x==-1){
 			this.actualLevel--;
-		} else if (x==1){
+		} else if (x==1 && this.actualWorld<this.worldNames.length){
 			this.actualLevel++;
+		} else if (this.actualLevel<0){
+			// Level -1 of the next world (doEntrefases): repeat goes back to the level just
+			// played, and go-on after the last world leaves the game as the exit button does.
+			this.actualWorld--;
+			this.actualLevel=this.getNumLevels(this.worldNames[this.actualWorld])-1;
+			if(x==1){
+				this.finish();
+				return;
+			}
 		}
-		// A negative level skips the reload entirely and only hides the marker square and
-		// re-sorts.
+		// A negative level (only x==-1 on level 0 gives one) skips the reload entirely and only
+		// hides the marker square and re-sorts.
 		if (this.actualLevel>=0) {
 			// ------------------------------------------------------------------ CARGAMOS EL NUEVO NIVEL A PARTIR DEL NOMBRE
 			this.level.loadScreen(Utils.loadWorldNames(this)[this.actualWorld], this.actualLevel, this.getApplicationContext().getAssets());

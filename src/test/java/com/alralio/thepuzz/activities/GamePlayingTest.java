@@ -295,6 +295,33 @@ public class GamePlayingTest {
 	}
 
 	@Test
+	public void afterAWorldsLastLevelRepeatReplaysItAndGoOnAfterTheLastWorldLeaves() {
+		for (int world = 0; world < 2; world++) {
+			this.open(world, 2);
+			this.game.doEntrefases();
+			play(3);
+			tap(this.game, 200, 375);
+			play(3);
+			assertEquals(world, this.game.getWorldActual());
+			assertEquals(2, this.game.getLevelActual());
+			assertEquals("the next world stays open, the last is the last", 1, progress().getVariableInt("maxWorlds"));
+			assertEquals(1, progress().getVariableInt("maxLevels_1"));
+		}
+		tap(this.game, 50, 120);
+		play(1);
+		assertNotEquals("the launch item brings a piece", -1, this.cell(4, 0));
+		this.game.doEntrefases();
+		play(3);
+		tap(this.game, 240, 600);
+		play(3);
+		assertTrue(this.game.isFinishing());
+		assertEquals(1, progress().getVariableInt("maxWorlds"));
+		final ActivityGameWorldSelection worlds = Robolectric.buildActivity(ActivityGameWorldSelection.class).setup().get();
+		play(1);
+		assertEquals(1, worlds.getPlanetas().getActual());
+	}
+
+	@Test
 	public void losingTheLastLifeSavesTheScoreAndShowsTheGameOverDoors() {
 		this.open(0, 0);
 		for (int i = 0; i < 3; i++) {
