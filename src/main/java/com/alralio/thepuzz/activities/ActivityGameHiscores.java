@@ -100,10 +100,10 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 				// every touch event. Clearing the modifiers stops any running panel animation
 				// before the next one starts.
 				if (e.getAction() == MotionEvent.ACTION_DOWN) {
-					loadHiscores("general", 1);
 					superior.clearEntityModifiers();
 					lateralIzq.clearEntityModifiers();
 					fondoAlpha.clearEntityModifiers();
+					loadHiscores("general", 1);
 				}
 				return true;
 			}
@@ -112,10 +112,10 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 			@Override
 			public boolean onAreaTouched(final TouchEvent e, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (e.getAction() == MotionEvent.ACTION_DOWN) {
-					loadHiscores("user", 1);
 					superior.clearEntityModifiers();
 					lateralIzq.clearEntityModifiers();
 					fondoAlpha.clearEntityModifiers();
+					loadHiscores("user", 1);
 
 				}
 				return true;
