@@ -10,6 +10,13 @@ public class AlphaModifier extends SingleValueEntityModifier {
 		super(pDuration, pFrom, pTo, null);
 	}
 
+	/**
+	 * A new modifier with the same duration and values, without the callbacks of a subclass.
+	 */
+	public AlphaModifier deepCopy() {
+		return new AlphaModifier(this.getDuration(), this.mFrom, this.mTo);
+	}
+
 	@Override
 	protected void onSetValue(final IEntity pItem, final float pValue) {
 		pItem.setAlpha(pValue);

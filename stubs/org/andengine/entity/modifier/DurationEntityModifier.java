@@ -12,7 +12,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
  */
 public abstract class DurationEntityModifier extends EntityModifier {
 	private final float mDuration;
-	private final IEaseFunction mEase;
+	protected final IEaseFunction mEase;
 	private float mSecondsElapsed;
 
 	protected DurationEntityModifier(final float pDuration, final IEaseFunction pEase) {

@@ -25,6 +25,13 @@ public class MoveModifier extends DurationEntityModifier {
 		this.mToY = pToY;
 	}
 
+	/**
+	 * A new modifier with the same duration, values and ease, without the callbacks of a subclass.
+	 */
+	public MoveModifier deepCopy() {
+		return new MoveModifier(this.getDuration(), this.mFromX, this.mToX, this.mFromY, this.mToY, this.mEase);
+	}
+
 	@Override
 	protected void onSetValues(final IEntity pItem, final float pPercentage) {
 		pItem.setPosition(between(this.mFromX, this.mToX, pPercentage), between(this.mFromY, this.mToY, pPercentage));

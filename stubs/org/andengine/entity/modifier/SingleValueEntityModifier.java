@@ -10,8 +10,8 @@ import org.andengine.util.modifier.ease.IEaseFunction;
  * A modifier that takes one value of the entity from a start to an end.
  */
 public abstract class SingleValueEntityModifier extends DurationEntityModifier {
-	private final float mFrom;
-	private final float mTo;
+	protected final float mFrom;
+	protected final float mTo;
 
 	protected SingleValueEntityModifier(final float pDuration, final float pFrom, final float pTo, final IEaseFunction pEase) {
 		super(pDuration, pEase);

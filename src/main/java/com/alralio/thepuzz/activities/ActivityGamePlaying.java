@@ -192,6 +192,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 					if(this.screen!=null){
 						this.objPulsado = this.screen.getObjeto(this.celdaX, this.celdaY);	
 					}
+					this.touchedY=pY; this.touchedX=pX;							
 					// A new pick is only accepted when no object is moving or being placed.
 					// Otherwise objPulsado keeps the cell's object but gets no zoom and no z-order
 					// change.
@@ -201,7 +202,6 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 									UtilCells.getCoordsByValue(this.objPulsado.getTag())[0],
 									UtilCells.getCoordsByValue(this.objPulsado.getTag())[1]);
 						}
-						this.touchedY=pY; this.touchedX=pX;							
 						// Grows the picked piece to 1.5 times its size over 0.2 seconds, starting
 						// from its current scale so a repeated touch does not jump.
 						this.objPulsado.registerEntityModifier(new ScaleModifier(
@@ -633,17 +633,18 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		if((this.actualLevel+1)>=this.getNumLevels(this.worldNames[this.actualWorld])){
 			this.actualLevel=-1;
 			this.actualWorld++;
-			// Stores the new world index under maxWorlds, at most the last world's.
-			this.getShared().setVariableInt("maxWorlds", Math.min(this.actualWorld, this.worldNames.length-1));
+			// Stores the new world index under maxWorlds, at most the last world's, and never
+			// lowers the stored one.
+			this.getShared().setVariableInt("maxWorlds", Math.max(this.getShared().getVariableInt("maxWorlds"), Math.min(this.actualWorld, this.worldNames.length-1)));
 		}
 		this.entreFases.showAll();
 	    new LongOperation().execute("");
 	}
 	// Metodo para desbloquear el siguiente nivel
 	public void unlockLevel(){
-		// Stores the current level plus 2. Finishing level 0 stores 2 for the world, which with
-		// the 0-based levels here covers levels 0 and 1.
-		getShared().setVariableInt("maxLevels_"+this.actualWorld, this.actualLevel+2);
+		// Stores the current level plus 2, unless more is stored already. Finishing level 0 stores
+		// 2 for the world, which with the 0-based levels here covers levels 0 and 1.
+		getShared().setVariableInt("maxLevels_"+this.actualWorld, Math.max(getShared().getVariableInt("maxLevels_"+this.actualWorld), this.actualLevel+2));
 	}
 	// Avanza de nivel 
 	public void doLevelPlus(int x){

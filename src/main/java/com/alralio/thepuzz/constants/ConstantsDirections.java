@@ -8,7 +8,7 @@ public enum ConstantsDirections {
 	NONE, UP, RIGHT, DOWN, LEFT;
 
 	public static ConstantsDirections getRandom() {
-		return values()[(int) (Math.random() * (values().length + 1) - 1.0)];
+		return values()[(int) (Math.random() * values().length)];
 
 	}
 	

@@ -7,7 +7,7 @@ public enum ConstantsPiezas {
 	NONE, UP, RIGHT, DOWN, LEFT;
 
 	public static ConstantsPiezas getRandom() {
-		return values()[(int) (Math.random() * (values().length + 1) - 1.0)];
+		return values()[(int) (Math.random() * values().length)];
 
 	}
 	

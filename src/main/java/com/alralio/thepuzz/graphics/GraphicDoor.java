@@ -90,9 +90,9 @@ public class GraphicDoor {
 		door2.clearEntityModifiers();
 		initPositions();
 		float xorig = 0, xfin = 0, yorig = 0, yfin = 0, xorig2 = 0, xfin2 = 0, yorig2 = 0, yfin2 = 0;
-		// Top and bottom doors open sideways and side doors open vertically; a door in a corner
-		// matches this branch first.
-		if (celdaY == 0 || celdaY == 4) {
+		// Top and bottom doors open sideways and side doors open vertically; a door in column 0,
+		// corners included, opens vertically as initPositions lays it out.
+		if ((celdaY == 0 || celdaY == 4) && celdaX != 0) {
 			xorig = door1.getX();
 			xfin = door1.getX() - door1.getWidth();
 			yorig = door1.getY();

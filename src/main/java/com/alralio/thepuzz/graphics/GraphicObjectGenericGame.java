@@ -146,7 +146,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 			if (obj != null) {
 				finX = obj.getPos();
 				finY = getY();
-				mataX = getX();
+				mataX = finX;
 				mataY = finY;
 				mueveX = 480;
 				checkPuertaRebote(obj, finX, finY, mataX, mataY, mueveX, mueveY, direccion);

@@ -23,12 +23,15 @@ import org.andengine.util.modifier.ease.EaseBackInOut;
  * blending so it can fade.
  */
 public class GraphicScreenTexts extends Text {
+	private final ActivityGamePlaying activity;
+
 	public GraphicScreenTexts(ActivityGamePlaying activity) {
 		super(0, 0, new GUtilsGraphicsTrueType(activity, "grf/fonts/pixel_0.ttf", 70, Color.WHITE, 512, 256).getFont(), "", 20, activity.getVertexBufferObjectManager());
 		setVisible(false);
 		setIgnoreUpdate(true);
 		setZIndex(1000);
 		setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		this.activity = activity;
 	}
 
 	/**
@@ -60,8 +63,14 @@ public class GraphicScreenTexts extends Text {
 				setVisible(false);
 				setIgnoreUpdate(true);
 				if (text.length > 1) {
-					String[] tmp = Arrays.copyOfRange(text, 1, text.length);
-					showText(r, g, b, tmp);
+					final String[] tmp = Arrays.copyOfRange(text, 1, text.length);
+					// The next message starts on the update thread, out of the engine's pass over
+					// this text's modifiers, which would drop a modifier registered during it.
+					activity.runOnUpdateThread(new Runnable() {
+						public void run() {
+							showText(r, g, b, tmp);
+						}
+					});
 				}
 			}
 		};

@@ -41,7 +41,7 @@ public class GraphicTime extends GUtilsGraphicsSpriteAndEngine {
 		switch(e.getAction()) {
 			case TouchEvent.ACTION_DOWN:
 				timeTrucos=System.currentTimeMillis();
-				// Taps count only when under 300 ms apart; a slower tap leaves the count as it is.
+				// Taps count only when under 300 ms apart; a slower tap starts the count again.
 				if(timeTrucos-timeTrucosAnt<300) {
 					// The check runs before the increment, so the cheats fire on the tap that
 					// finds the count already above 4, then the count restarts at 1.
@@ -50,7 +50,7 @@ public class GraphicTime extends GUtilsGraphicsSpriteAndEngine {
 						clicksTrucos=0;
 					}
 					clicksTrucos++;
-				}
+				} else clicksTrucos=0;
 				timeTrucosAnt=timeTrucos;
 				break;
 		} 

@@ -87,6 +87,14 @@ public class ResourceBackgroundPuzzleBig {
 			activity.getTiempo().pauseTime();
 
 			float time=0.1f;
+			// The last cell holding a piece, in the loop's order, has the longest delay; with no
+			// piece on the board the next phase starts at once.
+			int ultima=-1;
+			for (int celda = 0; celda < 25; celda++) {
+				if(activity.getScreen().getObjeto(celda/5, celda%5)!=null) ultima=celda;
+			}
+			final int ultimaCelda=ultima;
+			if(ultimaCelda<0) activity.doEntrefases();
 			for (int x = 0; x < 5; x++) {
 				for (int y = 0; y < 5; y++) {
 					// Each cell waits 0.06 longer than the one before, so the 5x5 board clears in
@@ -108,10 +116,9 @@ public class ResourceBackgroundPuzzleBig {
 									protected void onModifierFinished(IEntity pItem) {
 										super.onModifierFinished(pItem);
 										activity.doDetach(tmp);
-										// Cell (4,4) is the last in the loop and has the longest
-										// delay, so the next phase starts only when it finishes;
-										// if that cell is empty, this call is never made.
-										if(xtmp==4 && ytmp==4) {
+										// The next phase starts when the last piece, the one with
+										// the longest delay, has left.
+										if(xtmp*5+ytmp==ultimaCelda) {
 											activity.doEntrefases();
 										}
 										activity.getInteracciones().killObjeto(UtilCells.getCeldaX(px), UtilCells.getCeldaY(py));

@@ -224,14 +224,15 @@ public class ResourceEntreFases
 		// the scene's children.
 		if (backgroundMini != null)
 		{
+			final GUtilsGraphicsSpriteAndEngine anterior = backgroundMini;
 			activity.runOnUpdateThread(new Runnable()
 			{
 
 				@Override
 				public void run() 
 				{
-					activity.getScene().getLastChild().detachChild(backgroundMini);
-					backgroundMini.doGarbage();
+					inferior.detachChild(anterior);
+					anterior.doGarbage();
 				}
 			});
 
@@ -364,9 +365,8 @@ public class ResourceEntreFases
 		SequenceEntityModifier	smoverInferior	=	new SequenceEntityModifier(moverInferiorDerecha, mm);
 		inferior.registerEntityModifier(smoverInferior);
 		superior.registerEntityModifier(moverSuperior);
-		// The shadow is given the same modifier instance as the upper panel, so both slide in
-		// together.
-		sombra_sup.registerEntityModifier(moverSuperior);
+		// The shadow is given a copy of the upper panel's modifier, so both slide in together.
+		sombra_sup.registerEntityModifier(moverSuperior.deepCopy());
 		
 		
 		
@@ -376,9 +376,10 @@ public class ResourceEntreFases
 	public void	doAnimationsOut	(final int	next	)
 	{
 
-		// Stops any entrance animation still running so the exit moves do not fight it.
+		// Stops any entrance or exit animation still running so the exit moves do not fight it.
 		superior.clearEntityModifiers();
 		inferior.clearEntityModifiers();
+		sombra_sup.clearEntityModifiers();
 		
 		
 		MoveModifier moverSuperior = new MoveModifier(1.5f, 240-superior.getWidth()/2,
@@ -436,9 +437,9 @@ public class ResourceEntreFases
 		
 		inferior.registerEntityModifier(smoverInferior);
 		superior.registerEntityModifier(moverSuperior);
-		// The shadow reuses the upper panel's exit modifier. That modifier's finish handler also
-		// drives the level change.
-		sombra_sup.registerEntityModifier(moverSuperior);
+		// The shadow takes a copy of the upper panel's exit modifier, without the finish handler
+		// that drives the level change.
+		sombra_sup.registerEntityModifier(moverSuperior.deepCopy());
 		
 	}
 	/**

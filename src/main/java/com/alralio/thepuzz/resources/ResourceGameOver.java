@@ -1,5 +1,6 @@
 package com.alralio.thepuzz.resources;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -102,9 +103,13 @@ public class ResourceGameOver {
 				super.onAreaTouched(pSceneTouchEvent,x, y);
 		        if(pSceneTouchEvent.isActionDown()){		
 		        	  
+		        	try {
 		        	 activity.startActivity(
 		        		     new Intent(Intent.ACTION_VIEW,
 		        		     Uri.parse("market://details?id=com.example.puzzlepremium")));
+		        	} catch (ActivityNotFoundException e) {
+		        		// No app store on this device: the tap does nothing.
+		        	}
 		        }			        
 		        return true;
 			}	

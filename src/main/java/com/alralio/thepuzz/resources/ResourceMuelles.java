@@ -40,8 +40,8 @@ public class ResourceMuelles {
 	}	
 	public void animaMuelle(int posX,int posY){
 		for(int i=0;i<s_muelles.length;i++){
-			// muelles[i] is not null-checked here, unlike in detach().
-			if(muelles[i].isMuelleXY(posX,posY)){
+			// A "0" entry leaves muelles[i] null, so it is skipped, as in detach().
+			if(muelles[i]!=null && muelles[i].isMuelleXY(posX,posY)){
 				muelles[i].animate();
 				 vibrator.vibrate(100);
 			}
@@ -52,7 +52,7 @@ public class ResourceMuelles {
 		boolean activo=true;
 		for(int i=0;i<s_muelles.length;i++){
 			// The last matching spring decides the result. A cell with no spring counts as active.
-			if(muelles[i].isMuelleXY(posX,posY))activo=muelles[i].isActive();
+			if(muelles[i]!=null && muelles[i].isMuelleXY(posX,posY))activo=muelles[i].isActive();
 		}
 		return activo;
 	}

@@ -4,21 +4,27 @@ import static com.alralio.thepuzz.host.GameHost.play;
 import static com.alralio.thepuzz.host.GameHost.swipe;
 import static com.alralio.thepuzz.host.GameHost.tap;
 import static com.alralio.thepuzz.host.GameHost.texts;
+import static com.alralio.thepuzz.host.GameHost.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.alralio.gameutilsanengine.GUtilsSharedVariables;
 import com.alralio.thepuzz.R;
+import com.alralio.thepuzz.host.GameHost;
 import com.alralio.thepuzz.utils.UtilHelps;
 
 import java.io.File;
 import java.util.Arrays;
 
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,6 +137,14 @@ public class GamePlayingTest {
 		assertEquals(-1, this.cell(4, 0));
 		assertEquals(piece, this.cell(4, 4));
 		assertEquals(4, this.game.getPuntos().getPoints());
+
+		this.launchTile();
+		swipe(this.game, cellX(4), cellY(0), cellX(4) - 100, cellY(0));
+		touch(this.game, MotionEvent.ACTION_DOWN, cellX(4), cellY(4));
+		play(1);
+		touch(this.game, MotionEvent.ACTION_UP, cellX(4), cellY(4) - 100);
+		play(1.5);
+		assertEquals("picked while the other moved, released after: it goes the way it was swiped", piece, this.cell(4, 0));
 	}
 
 	@Test
@@ -238,9 +252,16 @@ public class GamePlayingTest {
 		play(7);
 	}
 
+	/** The between-levels panel's picture of the next level. */
+	private IEntity preview() {
+		return GameHost.shown(this.game.getScene()).stream()
+				.filter(e -> e instanceof Sprite && ((Sprite) e).getWidth() == 168 && ((Sprite) e).getHeight() == 134).findFirst().get();
+	}
+
 	@Test
 	public void finishedPictureShowsThePanelUnlocksTheNextLevelAndGoesOn() {
 		this.open(0, 0);
+		final IEntity firstPreview = this.preview();
 		this.placeAllTilesButTheLast();
 		this.launchTile();
 		assertEquals(4, this.cell(4, 0));
@@ -250,10 +271,22 @@ public class GamePlayingTest {
 		assertEquals(2, progress().getVariableInt("maxLevels_0"));
 		assertTrue(texts(this.game.getScene()).contains(this.game.getString(R.string.score) + " 99"));
 		tap(this.game, 240, 600);
+		play(0.05);
+		tap(this.game, 240, 600);
 		play(3);
-		assertEquals(1, this.game.getLevelActual());
+		assertEquals("a second tap while the panel leaves goes on once", 1, this.game.getLevelActual());
 		assertFalse(this.game.isPaused());
 		assertTrue(texts(this.game.getScene()).contains("01"));
+		assertNotSame("the panel now shows the next level", firstPreview, this.preview());
+
+		this.game.doEntrefases();
+		play(3);
+		assertEquals("the panel waits for a tap", 1, this.game.getLevelActual());
+		assertEquals(3, progress().getVariableInt("maxLevels_0"));
+		this.open(0, 0);
+		this.game.doEntrefases();
+		play(3);
+		assertEquals("replaying level 0 keeps level 2 open", 3, progress().getVariableInt("maxLevels_0"));
 	}
 
 	@Test
@@ -352,5 +385,8 @@ public class GamePlayingTest {
 		tap(this.game, 384 + 24, 776);
 		play(1);
 		assertEquals("the puzzle button brings a star", 30, this.cell(4, 0));
+		tap(this.game, 180 + 24, 776);
+		play(4);
+		assertEquals("the next-level button ends the level with cell (4,4) empty", 2, progress().getVariableInt("maxLevels_0"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.alralio.thepuzz.resources.menus;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -109,9 +110,17 @@ public class ResourceMenuDoors {
 					}else if(texto.equals(activity.getString(R.string.exit))){
 						activity.finish();
 					}else if(texto.equals(activity.getString(R.string.rateus))){
-						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity.getApplicationContext().getPackageName())));
+						try {
+							activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity.getApplicationContext().getPackageName())));
+						} catch (ActivityNotFoundException e) {
+							// No app store on this device: the entry does nothing.
+						}
 					}else if(texto.equals(activity.getString(R.string.donate))){
-						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alba.thepuzzpremium")));
+						try {
+							activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alba.thepuzzpremium")));
+						} catch (ActivityNotFoundException e) {
+							// No app store on this device: the entry does nothing.
+						}
 					}else{
 						myIntent.setClassName(paquete, paquete+"."+activity_final);
 						myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
