@@ -34,6 +34,15 @@ public class TextureManager {
 	}
 
 	/**
+	 * Drops the texture: it is no longer loaded, nor loaded again on a new drawing surface.
+	 */
+	public synchronized void unloadTexture(final BitmapTextureAtlas pTexture) {
+		this.mTexturesManaged.remove(pTexture);
+		this.mTexturesToBeLoaded.remove(pTexture);
+		pTexture.setLoadedToHardware(false);
+	}
+
+	/**
 	 * A new drawing surface has lost the textures: every texture loaded so far is queued again.
 	 */
 	public synchronized void reloadTextures() {

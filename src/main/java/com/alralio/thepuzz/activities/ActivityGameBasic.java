@@ -120,6 +120,8 @@ public class ActivityGameBasic extends BaseGameActivity {
 
 			}
 		}, 0, TimeUnit.SECONDS);
+		// The scheduled check still runs; the pool's thread ends after it.
+		scheduler.shutdown();
 
 	}
 
@@ -157,6 +159,8 @@ public class ActivityGameBasic extends BaseGameActivity {
 
 			}
 		}, 0, TimeUnit.SECONDS);
+		// The scheduled load still runs; the pool's thread ends after it.
+		schedulerAds.shutdown();
 
 	}
 

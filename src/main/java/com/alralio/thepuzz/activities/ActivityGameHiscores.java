@@ -130,8 +130,10 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
 				// Abrimos la pagina en el navegador
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/page"));
-				hiscores.startActivity(intent);
+				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/page"));
+					hiscores.startActivity(intent);
+				}
 				return true;
 			}
 		};
@@ -298,6 +300,8 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 				}
 			}
 		}, 0, TimeUnit.SECONDS);
+		// The scheduled fetch still runs; the pool's thread ends after it.
+		scheduler.shutdown();
 	}
 
 	@Override
@@ -350,8 +354,8 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 		AlphaModifier reducir = null;
 		for (int i = 0; i < texto.length; i++) {
 			final int it = i;
-			// One AlphaModifier instance is shared by a row's texto and puntos, and the last one
-			// also by textHiscores.
+			// A row's texto runs the AlphaModifier with its callbacks and puntos a copy; the last
+			// one's copy also fades textHiscores.
 			reducir = new AlphaModifier(0.5f, sI, sF) {
 				@Override
 				protected void onModifierStarted(final IEntity pItem) {
@@ -373,9 +377,9 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 			};
 
 			texto[i].registerEntityModifier(reducir);
-			puntos[i].registerEntityModifier(reducir);
+			puntos[i].registerEntityModifier(reducir.deepCopy());
 		}
-		textHiscores.registerEntityModifier(reducir);
+		textHiscores.registerEntityModifier(reducir.deepCopy());
 		superior.registerEntityModifier(mover);
 		// The side panel and translucent backdrop follow the same target as superior, offset by
 		// its height minus 15 and by 20, keeping the layout from onCreateResources.

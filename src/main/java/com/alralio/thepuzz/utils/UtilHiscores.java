@@ -79,7 +79,7 @@ public class UtilHiscores {
         final HttpParams httpParameters = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParameters, 2000);
         HttpConnectionParams.setSoTimeout(httpParameters, 3000);
-        final HttpClient httpClient = new DefaultHttpClient();
+        final HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
         String url;
 
@@ -109,7 +109,7 @@ public class UtilHiscores {
 
                 String line = "";
                 while ((line = buffer.readLine()) != null) {
-                    result += line + "n";
+                    result += line + "\n";
                 }
 
                 s_json = result;
@@ -167,6 +167,9 @@ public class UtilHiscores {
             this.data_final[0].setRanking(1);
             this.data_final[0].setScore(points);
             this.data_final[0].setUser(this.activity.getShared().getVariable("userName"));
+        } finally {
+            // Cerrar las conexiones del cliente, tambien tras un error de lectura
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

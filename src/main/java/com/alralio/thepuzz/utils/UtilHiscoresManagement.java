@@ -59,6 +59,8 @@ public class UtilHiscoresManagement {
             points = hiscorelocal;
         }
 
+        final HttpClient httpclient = new DefaultHttpClient();
+
         // Si hay conexion a Internet almacenaremos las puntuaciones en local y en el servidor
         try {
             // Si hay una puntuación pendiente hay que guardarla en el SharedVariables
@@ -73,7 +75,6 @@ public class UtilHiscoresManagement {
                 final String cifrado = this.cifra(this.deviceId, points);
 
                 // Request al servidor para grabar la nueva puntuación
-                final HttpClient httpclient = new DefaultHttpClient();
                 final String url = "http://www.scoreserver.example/android/scores/score.php?portal=1&i=" + this.deviceId + "&p=" + points + "&k="
                         + cifrado;
 
@@ -95,7 +96,7 @@ public class UtilHiscoresManagement {
 
                     String line = "";
                     while ((line = buffer.readLine()) != null) {
-                        result += line + "n";
+                        result += line + "\n";
                     }
 
                     s_json = result;
@@ -122,10 +123,18 @@ public class UtilHiscoresManagement {
                         correcto = true;
                     }
                 }
+
+                // Sin "ok" el servidor no la ha grabado: marcar como no grabada para reintentarlo
+                if (!correcto) {
+                    this.shared.setVariableBoolean("hiscoreGrabado", false);
+                }
             }
         } catch (final Exception exception) {
             // Marcar como no grabada para reintentarlo mas adelante
             this.shared.setVariableBoolean("hiscoreGrabado", false);
+        } finally {
+            // Cerrar las conexiones del cliente, tambien tras un error de lectura
+            httpclient.getConnectionManager().shutdown();
         }
 
         return correcto;

@@ -41,9 +41,8 @@ public class Utils {
 		String hash=null;
 		try {
 			digest = MessageDigest.getInstance("MD5");
-			// Only the first s.length() bytes are hashed. With the platform charset, a string with
-			// multibyte characters has more bytes than chars, so its tail is left out.
-			digest.update(s.getBytes(),0,s.length());
+			// Every byte of the string in the platform charset is hashed.
+			digest.update(s.getBytes());
 			hash = new BigInteger(1, digest.digest()).toString(16);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();

@@ -5,6 +5,7 @@ import static com.alralio.thepuzz.host.GameHost.tap;
 import static com.alralio.thepuzz.host.GameHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,15 @@ import android.widget.EditText;
 import com.alralio.gameutilsanengine.GUtilsSharedVariables;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.host.GameHost;
+import com.alralio.thepuzz.utils.UtilHiscores;
 import com.alralio.thepuzz.utils.UtilHiscoresManagement;
 import com.alralio.thepuzz.utils.Utils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -93,6 +97,7 @@ public class HiscoresTest {
 
 			tap(screen, 300, 600);
 			assertEquals("https://social.example/page", nextStarted().getDataString());
+			assertNull("one page a tap", nextStarted());
 			tap(screen, 410, 600);
 			assertTrue(screen.isFinishing());
 		} finally {
@@ -107,6 +112,21 @@ public class HiscoresTest {
 		Thread.sleep(1000);
 		play(1);
 		assertEquals("Loading...", screen.getTextHiscores().getText().toString());
+	}
+
+	@Test
+	public void aSilentServiceGivesTheLocalScoreAfterItsTimeouts() throws Exception {
+		progress().setVariableInt("hiscore", 70);
+		final ActivityGameHiscores screen = Robolectric.buildActivity(ActivityGameHiscores.class).setup().get();
+		play(1);
+		try (ServerSocket silent = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"))) {
+			final UtilHiscores hiscores = new UtilHiscores(screen);
+			final Thread load = new Thread(() -> hiscores.loadHiscores("user", 1));
+			load.start();
+			load.join(8000);
+			assertFalse("the request gives up after its timeouts", load.isAlive());
+			assertEquals(70, hiscores.getDataFinal()[0].getScore());
+		}
 	}
 
 	@Test
@@ -125,7 +145,7 @@ public class HiscoresTest {
 	}
 
 	@Test
-	public void aScoreIsSentOnceWithItsKeyAndAReplyWithoutOkIsNoSuccess() throws Exception {
+	public void aScoreIsSentWithItsKeyAndAgainAfterAReplyWithoutOk() throws Exception {
 		final List<String> queries = new ArrayList<String>();
 		final HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		service.createContext("/", exchange -> {
@@ -144,7 +164,8 @@ public class HiscoresTest {
 			assertFalse(hiscores.saveHiscore(80));
 			assertEquals("portal=1&i=" + device + "&p=80&k=" + Utils.md5(Utils.md5(device + "SCORE_SALT_PLACEHOLDER" + 80)), queries.get(0));
 			assertFalse(hiscores.saveHiscore(60));
-			assertEquals("a lower score is not sent", 1, queries.size());
+			assertEquals("the score the service did not take is sent again", "portal=1&i=" + device + "&p=80&k="
+					+ Utils.md5(Utils.md5(device + "SCORE_SALT_PLACEHOLDER" + 80)), queries.get(1));
 		} finally {
 			service.stop(0);
 		}

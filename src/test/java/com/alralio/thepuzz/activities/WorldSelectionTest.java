@@ -17,6 +17,7 @@ import com.alralio.thepuzz.resources.menus.GraphicsMenuOptionsObjetoPhase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.andengine.entity.IEntity;
 import org.junit.Test;
@@ -66,7 +67,9 @@ public class WorldSelectionTest {
 		final GraphicsMenuOptionsObjeto mars = screen.getPlanetas().getPlaneta(1);
 		assertEquals("LOCKED", mars.getNombreObjeto().getText().toString());
 		swipe(screen, 300, PLANETS_Y, 200, PLANETS_Y);
-		play(1);
+		play(0.2);
+		assertTrue("the planet's name fades in over the move's 0.4 s", mars.getNombreObjeto().getAlpha() < 0.9f);
+		play(0.8);
 		assertEquals(1, screen.getPlanetas().getActual());
 		assertEquals(240, mars.getX() + mars.getWidth() / 2, 0.01);
 		assertTrue(mars.getCadenasWorld().isVisible());
@@ -81,15 +84,19 @@ public class WorldSelectionTest {
 		play(1);
 		assertEquals(0, screen.getPlanetas().getActual());
 		assertFalse(levelStrip(screen).get(0).getCadenasPhase().isVisible());
+		assertEquals("the other world's levels have left the scene", 3, IntStream.range(0, screen.getScene().getChildCount())
+				.filter(i -> screen.getScene().getChildByIndex(i) instanceof GraphicsMenuOptionsObjetoPhase).count());
 	}
 
 	@Test
 	public void levelStripSwipesAndOpensUnlockedLevelsOnly() {
 		progress().setVariableInt("maxLevels_0", 2);
 		progress().setVariableInt("stars_0_0", 2);
+		progress().setVariableInt("stars_0_1", 1);
 		final ActivityController<ActivityGameWorldSelection> controller = open();
 		final ActivityGameWorldSelection screen = controller.get();
 		assertEquals("LEVEL-01", screen.getTextLevel().getText().toString());
+		assertEquals("the chosen level's stars are bright", 1, levelStrip(screen).get(1).getStar(0).getAlpha(), 0);
 		swipe(screen, 300, LEVELS_Y, 200, LEVELS_Y);
 		play(1);
 		assertEquals("LEVEL-02", screen.getTextLevel().getText().toString());

@@ -62,7 +62,7 @@ public class GraphicsMenuOptionsObjeto extends GUtilsGraphicsSpriteAndEngine {
 	}
 
 	/**
-	 * Slides, fades and scales the tile over 0.4 s and the same alpha modifier drives its
+	 * Slides, fades and scales the tile over 0.4 s and copies of the alpha modifier drive its
 	 * decorations.
 	 */
 	public void mueve(float fX, float scaleFin, float alphaFin){
@@ -89,7 +89,7 @@ public class GraphicsMenuOptionsObjeto extends GUtilsGraphicsSpriteAndEngine {
 			    					String texto = "LEVEL-" + activity.getFormateador().format(value);
 			    					activity.getTextLevel().setText(texto);
 			    					activity.getTextLevel().setPosition(activity.getFondoLevel().getX()+activity.getFondoLevel().getWidth()/2.0f-activity.getTextLevel().getWidth()/2.0f, activity.getTextLevel().getY());
-			    					activity.getTextLevel().registerEntityModifier(alpha);
+			    					activity.getTextLevel().registerEntityModifier(alpha.deepCopy());
 			    				}
 			    		   }
 			    	}
@@ -105,16 +105,16 @@ public class GraphicsMenuOptionsObjeto extends GUtilsGraphicsSpriteAndEngine {
 		);
 		this.registerEntityModifier(pmod);
 		if(type.equals("world")){
-			this.nombreObjeto.registerEntityModifier(alpha);
-			this.cadenas.registerEntityModifier(alpha);
-			this.sombra.registerEntityModifier(alpha);
+			this.nombreObjeto.registerEntityModifier(alpha.deepCopy());
+			this.cadenas.registerEntityModifier(alpha.deepCopy());
+			this.sombra.registerEntityModifier(alpha.deepCopy());
 		}else{
-			this.fondoFase.registerEntityModifier(alpha);
-			this.cadenas.registerEntityModifier(alpha);
+			this.fondoFase.registerEntityModifier(alpha.deepCopy());
+			this.cadenas.registerEntityModifier(alpha.deepCopy());
 			// Only earned stars get the fade, using the same saved count that hid the rest.
 			for( int is = 0; is < activity.getShared().getVariableInt("stars_"+world+"_"+value); is++ ){
 				if(this.stars[is] != null){
-					this.stars[is].registerEntityModifier(alpha);
+					this.stars[is].registerEntityModifier(alpha.deepCopy());
 				}
 			}
 		}

@@ -151,13 +151,13 @@ public class ResourceMenuOptionsPhase extends ResourceMenuOptionsGeneric
 			float alphaItem;
 			
 				alphaItem = 0f;
-				if(i <= (actual+1) && i >= (actual-1))
-				{
-					alphaItem = 0.3f;
-				}
-				else if(i == actual)
+				if(i == actual)
 				{
 					alphaItem = 1f;
+				}
+				else if(i <= (actual+1) && i >= (actual-1))
+				{
+					alphaItem = 0.3f;
 				}
 				
 				for(int is=0;is<3;is++)
@@ -194,10 +194,9 @@ public class ResourceMenuOptionsPhase extends ResourceMenuOptionsGeneric
 
 		ScaleModifier scale = new ScaleModifier(0.5f, opciones[actual].getScaleX(), 5); 
 		
-		opciones[actual].getFondoFase().registerEntityModifier(alpha);
+		opciones[actual].getFondoFase().registerEntityModifier(alpha.deepCopy());
 		
-		// The same AlphaModifier instance is also registered on the background, so both fade in
-		// step.
+		// A copy of the AlphaModifier is registered on the background, so both fade in step.
 		opciones[actual].registerEntityModifier(new ParallelEntityModifier(alpha, scale)
 		{
 			@Override
@@ -246,6 +245,21 @@ public class ResourceMenuOptionsPhase extends ResourceMenuOptionsGeneric
 			{
 				super.onModifierFinished(pItem);
 
+				// The old thumbnails leave the scene and free their textures on the update thread,
+				// out of the engine's pass over the scene's children.
+				final GraphicsMenuOptionsObjeto[] anteriores = opciones;
+				activity.runOnUpdateThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						for(GraphicsMenuOptionsObjeto anterior : anteriores)
+						{
+							anterior.doGarbage();
+							activity.getTextureManager().unloadTexture(anterior.getTextureRegion().getTexture());
+						}
+					}
+				});
 				afterInitFases();
 			}
 		});
