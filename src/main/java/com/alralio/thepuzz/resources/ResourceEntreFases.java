@@ -231,7 +231,7 @@ public class ResourceEntreFases
 				@Override
 				public void run() 
 				{
-					inferior.detachChild(anterior);
+					// doGarbage detaches it from its parent, the lower panel.
 					anterior.doGarbage();
 				}
 			});
