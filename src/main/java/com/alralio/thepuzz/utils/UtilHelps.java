@@ -213,7 +213,9 @@ public class UtilHelps {
             in = in.substring(0, in.indexOf("\n")).trim() + "\n\n" + UtilHelps.wrap(in.substring(in.indexOf("\n") + 1), len);
         }
         else {
-            final int place = Math.max(Math.max(in.lastIndexOf(" ", len), in.lastIndexOf("\t", len)), in.lastIndexOf("-", len));
+            final int found = Math.max(Math.max(in.lastIndexOf(" ", len), in.lastIndexOf("\t", len)), in.lastIndexOf("-", len));
+            // Sin espacio, tab ni guion tras el inicio, se corta en len
+            final int place = found > 0 ? found : len;
             in = in.substring(0, place).trim() + "\n" +
                  UtilHelps.wrap(in.substring(place), len);
         }
