@@ -161,7 +161,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 	public EngineOptions onCreateEngineOptions() {
 		// Slide threshold scales with screen width: 6 pixels on a 480-wide display, 12 on a
 		// 960-wide one. A release closer than this to the touch-down point gives no direction.
-		this.precisionSlide=this.getWindowManager().getDefaultDisplay().getWidth()*6/480;
+		this.precisionSlide=this.getWindowManager().getDefaultDisplay().getWidth()*ConstantsGeneric.PRECISION_SLIDE/ConstantsGeneric.CAMERA_WIDTH;
 		// Both extras are read with getInt, so a missing "level" or "world" key yields 0; a
 		// missing extras bundle makes getExtras return null and this line throws.
 		this.actualLevel=this.getIntent().getExtras().getInt("level");
@@ -186,7 +186,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 				this.celdaY=UtilCells.getCeldaYTouch(pY);
 				// The board is a 5 by 5 grid of cells with indices 0 to 4. A touch outside it
 				// clears the picked object so a later release does nothing.
-				if (this.celdaX>=5 || this.celdaY>=5 || this.celdaX<0 || this.celdaY<0) {
+				if (this.celdaX>=ConstantsGeneric.NUM_CELDAS_X || this.celdaY>=ConstantsGeneric.NUM_CELDAS_Y || this.celdaX<0 || this.celdaY<0) {
 					this.objPulsado=null;
 				} else {
 					if(this.screen!=null){
@@ -320,7 +320,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		this.screenSupSup=new GUtilsGraphicsSpriteAndEngine(this, texture, 5000);
 		// Pushes the top overlay up so only its bottom 66 pixels show. For a 200-pixel-high image,
 		// Y becomes -134.
-		this.screenSupSup.setPosition(0, 0-(this.screenSupSup.getHeight()-66));
+		this.screenSupSup.setPosition(0, 0-(this.screenSupSup.getHeight()-ConstantsGeneric.POS_TOP));
 		// -----------------------------------------------------------------------------------	Anyade muros
 		this.muros=new ResourceMuros(this);
 		// -----------------------------------------------------------------------------------	Anyade los muelles
@@ -347,7 +347,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		texture=new GUtilsAdvancedBitmapTextures(this, 512, 512, "grf/backgrounds/juego/screen_shadow.png").getTextureRegion(0);
 		// Y of 66 matches the visible strip left by screenSupSup. The z-index of 3000 is the
 		// reference the touch handler uses to place a picked piece just below.
-		this.shadows=new GUtilsGraphicsSpriteAndEngine(this, 0, 66, texture, 3000);
+		this.shadows=new GUtilsGraphicsSpriteAndEngine(this, 0, ConstantsGeneric.POS_TOP, texture, 3000);
 		// --------------------------------------------------------------------------------------	Sonidos
 		this.sounds=new ResourceSounds(this);
 		// ----------------------------------------------------------------------------------	Crea la flecha
@@ -457,8 +457,8 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		// never checked; each later cell must hold conta minus 5, so cell number 5 must hold 0.
 		int conta=0;
 		boolean correcto=true;
-		for (int j = 0; j < 5 && correcto; j++) {
-			for (int i = 0; i < 5 && correcto; i++) {
+		for (int j = 0; j < ConstantsGeneric.NUM_CELDAS_Y && correcto; j++) {
+			for (int i = 0; i < ConstantsGeneric.NUM_CELDAS_X && correcto; i++) {
 				if(conta>4){
 					// The array is indexed as screen[i][j], with i the inner index, so this reads
 					// the first index as the fast-moving one.

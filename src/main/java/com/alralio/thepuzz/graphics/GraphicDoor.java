@@ -1,6 +1,7 @@
 package com.alralio.thepuzz.graphics;
 
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.utils.UtilCells;
 import com.alralio.thepuzz.utils.UtilPositions;
 
@@ -51,7 +52,7 @@ public class GraphicDoor {
 	private void initPositions() {
 		float pX, pY;
 		if (celdaX == 0) {
-			pX = UtilCells.getPosByCeldaX(celdaX) - 22;
+			pX = UtilCells.getPosByCeldaX(celdaX) - ConstantsGeneric.MARGEN_SCREEN_X;
 			pY = UtilCells.getPosByCeldaY(celdaY);
 			door1.setPosition(pX, pY - 7);
 			// The second leaf stacks below the first, overlapping it by 10 pixels (-17 against

@@ -1,6 +1,7 @@
 package com.alralio.thepuzz.graphics;
 
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.utils.UtilCells;
 
 import org.andengine.entity.modifier.MoveModifier;
@@ -28,14 +29,13 @@ public class GraphicMuelle {
 	
 	/**
 	 * Only edge cells 0 and 4 set the position; another cell leaves pX, pY, finalX and finalY at
-	 * 0. The final point is 20 pixels inward from the edge. 43 and 87 appear to be half and the
-	 * full cell size.
+	 * 0. The final point is 20 pixels inward from the edge.
 	 */
 	public void initialize(String type){
 		float pX = 0, pY = 0;
 		if(celdaX == 0){
 			pX = 2;
-			pY = UtilCells.getPosByCeldaY(celdaY) + 43 - muelleAbierto.getHeight()/2 +5;
+			pY = UtilCells.getPosByCeldaY(celdaY) + ConstantsGeneric.PIXELES_CELDA_Y/2 - muelleAbierto.getHeight()/2 +5;
 			muelleAbierto.setRotation(180);
 			muelleCerrado.setRotation(180);
 			// The spring pushes inward along the axis of its edge: rightward from column 0,
@@ -43,20 +43,20 @@ public class GraphicMuelle {
 			finalX = pX + 20;
 			finalY = pY;
 		}else if(celdaY == 0){
-			pX = UtilCells.getPosByCeldaX(celdaX) + 43 - muelleAbierto.getWidth()/2 +5;
+			pX = UtilCells.getPosByCeldaX(celdaX) + ConstantsGeneric.PIXELES_CELDA_X/2 - muelleAbierto.getWidth()/2 +5;
 			pY = 59;
 			muelleAbierto.setRotation(-90);
 			muelleCerrado.setRotation(-90);
 			finalY = pY + 20;
 			finalX = pX;
 		}else if(celdaX == 4){
-			pX = UtilCells.getPosByCeldaX(celdaX) + 87 + 3;
-			pY = UtilCells.getPosByCeldaY(celdaY) + 43 - muelleAbierto.getHeight()/2;
+			pX = UtilCells.getPosByCeldaX(celdaX) + ConstantsGeneric.PIXELES_CELDA_X + 3;
+			pY = UtilCells.getPosByCeldaY(celdaY) + ConstantsGeneric.PIXELES_CELDA_Y/2 - muelleAbierto.getHeight()/2;
 			finalX = pX - 20;
 			finalY = pY;
 		}else if(celdaY == 4){
-			pX = UtilCells.getPosByCeldaX(celdaX) + 43 - muelleAbierto.getWidth()/2;
-			pY = UtilCells.getPosByCeldaY(celdaY) + 87 - muelleAbierto.getHeight()/2+13;
+			pX = UtilCells.getPosByCeldaX(celdaX) + ConstantsGeneric.PIXELES_CELDA_X/2 - muelleAbierto.getWidth()/2;
+			pY = UtilCells.getPosByCeldaY(celdaY) + ConstantsGeneric.PIXELES_CELDA_Y - muelleAbierto.getHeight()/2+13;
 			muelleAbierto.setRotation(90);
 			muelleCerrado.setRotation(90);
 			finalY = pY - 20;

@@ -4,6 +4,7 @@ import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
 import com.alralio.thepuzz.constants.ConstantsDirections;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.resources.ResourceObjetoScreenData;
 import com.alralio.thepuzz.utils.UtilCells;
 import com.alralio.thepuzz.utils.UtilPositions;
@@ -53,7 +54,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 		activity.getPuntos().addPoints(5);
 		setVisible(true);
 		setIgnoreUpdate(false);
-		float x = 0, y = UtilPositions.getTop() + 22;
+		float x = 0, y = UtilPositions.getTop() + ConstantsGeneric.MARGEN_SCREEN_Y;
 		ResourceObjetoScreenData obj = activity.getScreen().getNextX(0f, 0f, getTag(), ConstantsDirections.RIGHT);
 		if (obj != null) {
 			x = obj.getPos();
@@ -137,7 +138,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 				finY = obj.getPos();
 				// The off-screen exit targets are one cell width (87) beyond the edges: x 480 to
 				// the right, x -87 to the left, y -87 above, the upper screen height below.
-				checkPuertaRebote(obj, finX, finY, mataX, 0f, mueveX, -87, direccion);
+				checkPuertaRebote(obj, finX, finY, mataX, 0f, mueveX, -ConstantsGeneric.PIXELES_CELDA_Y, direccion);
 			}
 
 		} else if (direccion == ConstantsDirections.RIGHT) {
@@ -148,7 +149,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 				finY = getY();
 				mataX = finX;
 				mataY = finY;
-				mueveX = 480;
+				mueveX = ConstantsGeneric.CAMERA_WIDTH;
 				checkPuertaRebote(obj, finX, finY, mataX, mataY, mueveX, mueveY, direccion);
 			}
 
@@ -171,7 +172,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 				finY = getY();
 				mataY = finY;
 				mataX = 0;
-				mueveX = -87;
+				mueveX = -ConstantsGeneric.PIXELES_CELDA_X;
 				checkPuertaRebote(obj, finX, finY, mataX, mataY, mueveX, mueveY, direccion);
 			}
 		}
@@ -261,13 +262,13 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 	}
 
 	/**
-	 * Drops a dragged piece: toX and toY are touch points and 43 is half a cell, so they are
-	 * turned into the top-left corner of a cell. If that cell is taken, the piece snaps back to
+	 * Drops a dragged piece: toX and toY are touch points, so half a cell is taken off them to
+	 * give the top-left corner of a cell. If that cell is taken, the piece snaps back to
 	 * (celdaX, celdaY).
 	 */
 	public void mueve(final float toX, final float toY, final int celdaX, int celdaY) {
-		final float pX = toX - 43;
-		final float pY = toY - 43;
+		final float pX = toX - ConstantsGeneric.PIXELES_CELDA_X / 2;
+		final float pY = toY - ConstantsGeneric.PIXELES_CELDA_Y / 2;
 		final float tX = pX;
 		final float tY = pY;
 		final float x = UtilCells.getPosByCeldaX(UtilCells.getCeldaX(pX));
@@ -308,7 +309,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 	}
 
 	public void mueve(float toX, float toY) {
-		setPosition(toX - 43, toY - 43);
+		setPosition(toX - ConstantsGeneric.PIXELES_CELDA_X / 2, toY - ConstantsGeneric.PIXELES_CELDA_Y / 2);
 	}
 
 	/**
@@ -320,8 +321,8 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 		activity.getObjetos().setMoviendo(true);
 		if (!end) setObjectPosition(toX, toY);
 
-		final float difCeldasX = Math.abs(getX() - toX) / 87;
-		final float difCeldasY = Math.abs(getY() - toY) / 87;
+		final float difCeldasX = Math.abs(getX() - toX) / ConstantsGeneric.PIXELES_CELDA_X;
+		final float difCeldasY = Math.abs(getY() - toY) / ConstantsGeneric.PIXELES_CELDA_Y;
 		float time = 0;
 		if (difCeldasX > difCeldasY) {
 			time += 0.1f * difCeldasX;
@@ -336,7 +337,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 				if (end) {
 					setVisible(false);
 					setIgnoreUpdate(true);
-					setPosition(-getWidth(), 66);
+					setPosition(-getWidth(), ConstantsGeneric.POS_TOP);
 					if (type.equals("background")) {
 						activity.setAllImagesOnTheScreen(false);
 					}

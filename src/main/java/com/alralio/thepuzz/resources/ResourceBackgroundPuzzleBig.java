@@ -2,6 +2,7 @@ package com.alralio.thepuzz.resources;
 
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.graphics.GraphicBackgroundPuzzle;
 import com.alralio.thepuzz.graphics.GraphicObjectBackgroundGame;
 import com.alralio.thepuzz.graphics.GraphicObjectGenericGame;
@@ -36,13 +37,13 @@ public class ResourceBackgroundPuzzleBig {
 			for (int iLoop=0;iLoop<mSelectionTextureRegion.length;iLoop++) {
 				// Every fifth tile starts a new row, so tile 5 is read at (0, 87) and tile 19 at
 				// (348, 261).
-				if(iLoop%5==0 && iLoop>0) {
+				if(iLoop%ConstantsGeneric.NUM_CELDAS_X==0 && iLoop>0) {
 					pX=0;
-					pY+=87;
+					pY+=ConstantsGeneric.PIXELES_CELDA_Y;
 				}
 				mSelectionTextureRegion[iLoop]=TextureRegionFactory
-							.extractFromTexture(backgroundPuzzle.getTextureAtlas(), pX, pY, 87,87, false);
-				pX+=87;
+							.extractFromTexture(backgroundPuzzle.getTextureAtlas(), pX, pY, ConstantsGeneric.PIXELES_CELDA_X,ConstantsGeneric.PIXELES_CELDA_Y, false);
+				pX+=ConstantsGeneric.PIXELES_CELDA_X;
 			}
 			
 			// The atlas is loaded only after all regions have been cut from it.
@@ -69,8 +70,8 @@ public class ResourceBackgroundPuzzleBig {
 		}
 		
 		public void vibrateItems() {
-			for (int x = 0; x < 5; x++) {
-				for (int y = 0; y < 5; y++) {
+			for (int x = 0; x < ConstantsGeneric.NUM_CELDAS_X; x++) {
+				for (int y = 0; y < ConstantsGeneric.NUM_CELDAS_Y; y++) {
 					GraphicObjectGenericGame tmp=activity.getScreen().getObjeto(x, y);
 					if(tmp!=null) {
 						tmp.vibrate(false, 0, 0);						
@@ -95,8 +96,8 @@ public class ResourceBackgroundPuzzleBig {
 			}
 			final int ultimaCelda=ultima;
 			if(ultimaCelda<0) activity.doEntrefases();
-			for (int x = 0; x < 5; x++) {
-				for (int y = 0; y < 5; y++) {
+			for (int x = 0; x < ConstantsGeneric.NUM_CELDAS_X; x++) {
+				for (int y = 0; y < ConstantsGeneric.NUM_CELDAS_Y; y++) {
 					// Each cell waits 0.06 longer than the one before, so the 5x5 board clears in
 					// a wave, column by column.
 					time+=0.06f;
@@ -106,7 +107,7 @@ public class ResourceBackgroundPuzzleBig {
 						final float px=tmp.getX();
 						final float py=tmp.getY();
 						// Moves the piece 480 to the left, off the screen.
-						float pFinalX=-480+tmp.getX();
+						float pFinalX=-ConstantsGeneric.CAMERA_WIDTH+tmp.getX();
 						final int xtmp=x;
 						final int ytmp=y;					
 						tmp.registerEntityModifier(new SequenceEntityModifier(

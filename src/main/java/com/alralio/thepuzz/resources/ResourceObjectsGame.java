@@ -3,6 +3,7 @@ package com.alralio.thepuzz.resources;
 import com.alralio.gameutilsanengine.GUtilsAdvancedBitmapTextures;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.graphics.GraphicObjectObjectGame;
 import com.alralio.thepuzz.utils.Utils;
 
@@ -29,9 +30,9 @@ public class ResourceObjectsGame {
 			// on y=87, and objects 6 to 10 are on y=174.
 			if(i%5==0){
 				x=0;
-				y+=87;
+				y+=ConstantsGeneric.PIXELES_CELDA_Y;
 			}else{
-				x+=87;
+				x+=ConstantsGeneric.PIXELES_CELDA_X;
 			}
 		}
 		utilTextures.loadTextures(strings, fichas);

@@ -2,6 +2,7 @@ package com.alralio.thepuzz.resources;
 
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
 import com.alralio.thepuzz.constants.ConstantsDirections;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.graphics.GraphicObjectGenericGame;
 import com.alralio.thepuzz.utils.UtilCells;
 
@@ -14,13 +15,13 @@ public class ResourceScreen {
 	public ResourceScreen(ActivityGamePlaying activity){
 		this.activity = activity;
 		// Grid is indexed [x][y], column first, 5 by 5.
-		this.screen = new int[5][5]; 
+		this.screen = new int[ConstantsGeneric.NUM_CELDAS_X][ConstantsGeneric.NUM_CELDAS_Y]; 
 		
-		this.objetos = new GraphicObjectGenericGame[5][5]; 
+		this.objetos = new GraphicObjectGenericGame[ConstantsGeneric.NUM_CELDAS_X][ConstantsGeneric.NUM_CELDAS_Y]; 
 		
 		//inicializo
-		for(int i=0;i<5;i++){
-			for(int j=0;j<5;j++){
+		for(int i=0;i<ConstantsGeneric.NUM_CELDAS_Y;i++){
+			for(int j=0;j<ConstantsGeneric.NUM_CELDAS_X;j++){
 				this.screen[j][i]=UtilCells.getValueCeldaEmpty();
 			}
 		}
@@ -50,7 +51,7 @@ public class ResourceScreen {
 		if(direction==ConstantsDirections.RIGHT){
 			// Walks right while cells are empty; celdaX ends on the last empty cell, or stays at
 			// the origin if the neighbour is blocked.
-			for(tempx = celdaXOrig+1; tempx<5 && UtilCells.isValueCeldaEmpty(this.screen[tempx][celdaYOrig]); tempx++){
+			for(tempx = celdaXOrig+1; tempx<ConstantsGeneric.NUM_CELDAS_X && UtilCells.isValueCeldaEmpty(this.screen[tempx][celdaYOrig]); tempx++){
 				celdaX=tempx;				
 			}	
 			// Cell past the landing spot, i.e. the blocking cell or the edge; may be 5 or -1 on
@@ -85,7 +86,7 @@ public class ResourceScreen {
 		
 		
 		if(direction==ConstantsDirections.DOWN){
-			for(tempy = celdaYOrig+1; tempy<5 && celdaXOrig>=0 && tempy>=0 && UtilCells.isValueCeldaEmpty(this.screen[celdaXOrig][tempy]); tempy++){
+			for(tempy = celdaYOrig+1; tempy<ConstantsGeneric.NUM_CELDAS_Y && celdaXOrig>=0 && tempy>=0 && UtilCells.isValueCeldaEmpty(this.screen[celdaXOrig][tempy]); tempy++){
 				celdaY=tempy;		
 			}
 			celda2 = celdaY+1;
@@ -124,8 +125,8 @@ public class ResourceScreen {
 	public String getTexto(){
 		String texto = "";
 		String celd=""; 
-		for(int y=0; y<5; y++){
-			for(int x=0; x<5; x++){
+		for(int y=0; y<ConstantsGeneric.NUM_CELDAS_Y; y++){
+			for(int x=0; x<ConstantsGeneric.NUM_CELDAS_X; x++){
 				// Rows print top to bottom, "V" for empty cells, each row ending in a newline.
 				if(UtilCells.isValueCeldaEmpty(this.screen[x][y])){
 					celd="V ";

@@ -2,6 +2,7 @@ package com.alralio.thepuzz.utils;
 
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
 import com.alralio.thepuzz.constants.ConstantsDirections;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 /**
  * Board cells start at 22 px and are 87 px apart on a 5 by 5 grid.
@@ -13,7 +14,7 @@ public class UtilCells
 	{
 		boolean celdaX0 = false;
 		
-		if(posX == 22)
+		if(posX == ConstantsGeneric.MARGEN_SCREEN_X)
 		{
 			celdaX0 = true;
 		}
@@ -25,7 +26,7 @@ public class UtilCells
 	{
 		boolean celdaY0 = false;
 		
-		if(posY == 22)
+		if(posY == ConstantsGeneric.MARGEN_SCREEN_Y)
 		{
 			celdaY0 = true;
 		}
@@ -38,7 +39,7 @@ public class UtilCells
 		boolean is = false;
 		
 		// Exact float comparison, so only positions already snapped to a cell match.
-		if(posX == (celda * 87) + 22)
+		if(posX == (celda * ConstantsGeneric.PIXELES_CELDA_X) + ConstantsGeneric.MARGEN_SCREEN_X)
 		{
 			is = true;
 		}
@@ -49,13 +50,13 @@ public class UtilCells
 	
 	public static final float getPosByCeldaX(int celdaX)
 	{
-		return ((celdaX * 87) + 22) + UtilPositions.getLeft();
+		return ((celdaX * ConstantsGeneric.PIXELES_CELDA_X) + ConstantsGeneric.MARGEN_SCREEN_X) + UtilPositions.getLeft();
 	}
 	
 	
 	public static final float getPosByCeldaY(int celdaY)
 	{
-		return ((celdaY * 87) + 22) + UtilPositions.getTop();
+		return ((celdaY * ConstantsGeneric.PIXELES_CELDA_Y) + ConstantsGeneric.MARGEN_SCREEN_Y) + UtilPositions.getTop();
 	}
 	
 	
@@ -63,13 +64,13 @@ public class UtilCells
 	{
 		// Truncation toward zero means positions a little left of 22 still give cell 0 rather than
 		// -1.
-		return ((int) ((x - 22f) / 87f));
+		return ((int) ((x - ConstantsGeneric.MARGEN_SCREEN_X) / ConstantsGeneric.PIXELES_CELDA_X));
 	}
 	
 	
 	public static final int getCeldaY(float y)
 	{
-		return ((int) ((y - 22f) / 87f));
+		return ((int) ((y - ConstantsGeneric.MARGEN_SCREEN_Y) / ConstantsGeneric.PIXELES_CELDA_Y));
 	}
 	
 	
@@ -77,7 +78,7 @@ public class UtilCells
 	{
 		// Touch coordinates carry a further 66 px vertical offset; y 175 gives (175-88)/87 = cell
 		// 1.
-		return ((int) ((y - 22f - 66f) / 87f));
+		return ((int) ((y - ConstantsGeneric.MARGEN_SCREEN_Y - ConstantsGeneric.POS_TOP) / ConstantsGeneric.PIXELES_CELDA_Y));
 	}
 	
 	
@@ -208,10 +209,10 @@ public class UtilCells
 	
 	public static float getCeldaXCuadradin(float width, int celdaX)
 	{
-		float sizeCell = (width / 5);
+		float sizeCell = (width / ConstantsGeneric.NUM_CELDAS_X);
 		
 		// Miniature grid has 5 columns; with width 100, cell 2 sits at 2*20+20 = 60.
-		return ( (celdaX * sizeCell) + 20 );
+		return ( (celdaX * sizeCell) + ConstantsGeneric.POS_X_COL_INF_IZDA );
 	}
 	
 	
@@ -219,7 +220,7 @@ public class UtilCells
 	{
 		// Height is divided into 4 and one cell is added, so row 0 starts one cell below the
 		// miniature's top.
-		float sizeCell = (height / 4);
+		float sizeCell = (height / ConstantsGeneric.NUM_CELDAS_REALES_Y);
 		return ( (celdaY * sizeCell) + sizeCell + UtilPositions.getCoorsBackgroundMiniatureCuadrados()[1] );
 	}
 	
@@ -229,8 +230,8 @@ public class UtilCells
 	 */
 	public static int[] getCoordsByValue(int value)
 	{
-		int coordX = value % 5;
-		int coordY = (int)((value - coordX)/5);
+		int coordX = value % ConstantsGeneric.NUM_CELDAS_X;
+		int coordY = (value - coordX)/ConstantsGeneric.NUM_CELDAS_X;
 		
 		return new int[]{coordX, coordY};
 	}

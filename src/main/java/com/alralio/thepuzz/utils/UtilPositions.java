@@ -1,5 +1,7 @@
 package com.alralio.thepuzz.utils;
 
+import com.alralio.thepuzz.constants.ConstantsGeneric;
+
 /**
  * Posiciones de los elementos del juego
  *
@@ -30,7 +32,7 @@ public class UtilPositions {
     }
 
     public static float getTop() {
-        return 66f;
+        return ConstantsGeneric.POS_TOP;
     }
 
     public static float getLeft() {
@@ -38,7 +40,7 @@ public class UtilPositions {
     }
 
     public static float[] getCoorsBackgroundMiniatureCuadrados() {
-        return new float[] { 20, 596 };
+        return new float[] { ConstantsGeneric.POS_X_COL_INF_IZDA, ConstantsGeneric.POS_Y_COL_INF_IZDA };
     }
 
     public static float[] getCoorsLaunchItem() {
@@ -46,11 +48,11 @@ public class UtilPositions {
     }
 
     public static float getYObjects() {
-        return UtilPositions.getTop() + 22;
+        return UtilPositions.getTop() + ConstantsGeneric.MARGEN_SCREEN_Y;
     }
 
     public static float[] getCoordsPoints() {
-        return new float[] { 265, 606 };
+        return new float[] { ConstantsGeneric.POS_X_COL_DER, ConstantsGeneric.POS_Y_COL_INF };
     }
 
     public static float[] getCoorsDoorUp() {
