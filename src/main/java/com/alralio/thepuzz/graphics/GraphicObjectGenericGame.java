@@ -51,7 +51,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 	 * getNextX reports; with no free target it stays at x 0 and shows no help.
 	 */
 	public void initialize() {
-		activity.getPuntos().addPoints(5);
+		activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_METER_ITEM);
 		setVisible(true);
 		setIgnoreUpdate(false);
 		float x = 0, y = UtilPositions.getTop() + ConstantsGeneric.MARGEN_SCREEN_Y;
@@ -61,14 +61,14 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 			this.mueve(x, y, false, obj, ConstantsDirections.NONE, false);
 			// Tags 39 and 40 also switch on the snow animation and doPlusTv; the same two tags
 			// call doMinusTv when they leave through an open door.
-			if (this.getTag() == 39 || this.getTag() == 40) {
+			if (this.getTag() == ConstantsGeneric.OBJETO_TV || this.getTag() == ConstantsGeneric.OBJETO_TV_2) {
 				activity.getNieve().setVisible(true);
 				activity.getNieve().setIgnoreUpdate(false);
 				activity.getNieve().animate(100);
 				activity.doPlusTv();
 			}
 			if (type.equals("Objeto")) {
-				activity.getHelps().showHelpById(this.getTag() - 30 + 1, x, y + getHeight() / 2f); //ID del objeto (tag) menos el primer tag de objetos, más 1
+				activity.getHelps().showHelpById(this.getTag() - ConstantsGeneric.OBJETO_INICIAL + 1, x, y + getHeight() / 2f); //ID del objeto (tag) menos el primer tag de objetos, más 1
 			} else {
 				activity.getHelps().showHelpByNumHelp(0, x, y + getHeight() / 2f);
 			}
@@ -80,7 +80,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 	 * (4, 4), i = 7 gives (2, 3), i = 19 gives (0, 1).
 	 */
 	public void initialize(final int i) {
-		activity.getPuntos().addPoints(5);
+		activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_METER_ITEM);
 		setVisible(true);
 		setIgnoreUpdate(false);
 		int celdaX = 4 - (i % 5);
@@ -188,8 +188,8 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 			if (UtilCells.isPuertaAbierta(activity, activity.getLevel(), finX, finY, direccion)) {
 				mueve(mueveX, mueveY, true, obj, ConstantsDirections.NONE, false);
 				mataItem(mataX, mataY);
-				activity.getPuntos().addPoints(-2);
-				if (this.getTag() == 39 || this.getTag() == 40) {
+				activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_SACAR_ITEM);
+				if (this.getTag() == ConstantsGeneric.OBJETO_TV || this.getTag() == ConstantsGeneric.OBJETO_TV_2) {
 					activity.doMinusTv();
 				}
 			} else {
@@ -210,7 +210,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 					mueve(finX, finY, false, obj, ConstantsDirections.NONE, false);
 				} else {
 					if (checkPuedoMover(direccion, obj)) {
-						activity.getPuntos().addPoints(-1);
+						activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_MOVER_ITEM);
 						mueve(finX, finY, false, obj, ConstantsDirections.NONE, false);
 					}
 				}

@@ -2,6 +2,7 @@ package com.alralio.thepuzz.resources;
 
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 public class ResourceItemsInteractions {
 	
@@ -39,61 +40,61 @@ public class ResourceItemsInteractions {
 			}
 			// Each matching branch removes both objects through doChoque. Pairs with no branch are
 			// left untouched.
-			if(valor1==31 && valor2==32){			
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,2);
-				activity.getPuntos().addPoints(10);
-				activity.getScreenTexts().showTextGood("+"+" "+10+" "+activity.getString(R.string.points));					
-			}else if(valor1==33 && valor2==34){
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,2);
-				activity.getPuntos().addPoints(20);
+			if(valor1==ConstantsGeneric.OBJETO_PISTOLA && valor2==ConstantsGeneric.OBJETO_CARGADOR){			
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_GOOD);
+				activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_1);
+				activity.getScreenTexts().showTextGood("+"+" "+ConstantsGeneric.PUNTOS_1+" "+activity.getString(R.string.points));					
+			}else if(valor1==ConstantsGeneric.OBJETO_BOMBA && valor2==ConstantsGeneric.OBJETO_ALICATES){
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_GOOD);
+				activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_2);
 				activity.getScreenTexts().showTextGood(activity.getString(R.string.deactivated));
-			}else if(valor1==35 && valor2==36){//+1 vida
+			}else if(valor1==ConstantsGeneric.OBJETO_CERRADURA && valor2==ConstantsGeneric.OBJETO_LLAVE){//+1 vida
 				activity.getLifes().doPlusLife();
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,2);
-				activity.getPuntos().addPoints(30);
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_GOOD);
+				activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_3);
 				activity.getScreenTexts().showTextGood(activity.getString(R.string.extralife));
-			}else if(valor1==31 && valor2==37){
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,2);
+			}else if(valor1==ConstantsGeneric.OBJETO_PISTOLA && valor2==ConstantsGeneric.OBJETO_SPOCK){
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_GOOD);
 				//coger extra de tiempo
 				activity.getTiempo().addTime();	
 				activity.getScreenTexts().showTextGood(activity.getString(R.string.fulltime));				
-			}else if(valor1==37 && valor2==38){
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,2);
-				activity.getPuntos().addPoints(20);
-				activity.getScreenTexts().showTextGood("+"+" "+20+" "+activity.getString(R.string.points));					
-			}else if(valor1==32 && valor2==32){
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,8);
+			}else if(valor1==ConstantsGeneric.OBJETO_SPOCK && valor2==ConstantsGeneric.OBJETO_MANO_SPOCK){
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_GOOD);
+				activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_2);
+				activity.getScreenTexts().showTextGood("+"+" "+ConstantsGeneric.PUNTOS_2+" "+activity.getString(R.string.points));					
+			}else if(valor1==ConstantsGeneric.OBJETO_CARGADOR && valor2==ConstantsGeneric.OBJETO_CARGADOR){
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_EXPLOSION);
 				//-1 vida
 				activity.getLifes().doMinusLife(true);
 				
 				activity.getScreenTexts().showTextBad(activity.getString(R.string.overload));					
-			}else if(valor1==37 && (valor2==39||valor2==40) ){		
+			}else if(valor1==ConstantsGeneric.OBJETO_SPOCK && (valor2==ConstantsGeneric.OBJETO_TV||valor2==ConstantsGeneric.OBJETO_TV_2) ){		
 				activity.doMinusTv();
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,2);
-				activity.getPuntos().addPoints(40);
-				activity.getScreenTexts().showTextGood("+"+" "+40+" "+activity.getString(R.string.points));					
-			}else if(valor1==38 && (valor2==39 || valor2==40) ){		
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_GOOD);
+				activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_4);
+				activity.getScreenTexts().showTextGood("+"+" "+ConstantsGeneric.PUNTOS_4+" "+activity.getString(R.string.points));					
+			}else if(valor1==ConstantsGeneric.OBJETO_MANO_SPOCK && (valor2==ConstantsGeneric.OBJETO_TV || valor2==ConstantsGeneric.OBJETO_TV_2) ){		
 				activity.doMinusTv();
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,2);
-				activity.getPuntos().addPoints(40);
-				activity.getScreenTexts().showTextGood("+"+" "+40+" "+activity.getString(R.string.points));
-			}else if(valor1==30 && valor2==30){		
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_GOOD);
+				activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_4);
+				activity.getScreenTexts().showTextGood("+"+" "+ConstantsGeneric.PUNTOS_4+" "+activity.getString(R.string.points));
+			}else if(valor1==ConstantsGeneric.OBJETO_STAR && valor2==ConstantsGeneric.OBJETO_STAR){		
 				//coger estrella	
 				doStarCollected(celdaX1,celdaY1,celdaX2,celdaY2);
-			}else if( (valor1==39 && valor2==40) || (valor1==40 && valor2==39)||(valor1==39 && valor2==39)||(valor1==40 && valor2==40) ){		
+			}else if( (valor1==ConstantsGeneric.OBJETO_TV && valor2==ConstantsGeneric.OBJETO_TV_2) || (valor1==ConstantsGeneric.OBJETO_TV_2 && valor2==ConstantsGeneric.OBJETO_TV)||(valor1==ConstantsGeneric.OBJETO_TV && valor2==ConstantsGeneric.OBJETO_TV)||(valor1==ConstantsGeneric.OBJETO_TV_2 && valor2==ConstantsGeneric.OBJETO_TV_2) ){		
 				activity.doMinusTv();				
 				activity.doMinusTv();				
-				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,2);
-				activity.getPuntos().addPoints(40);
+				doChoque(celdaX1,celdaY1,celdaX2,celdaY2,ConstantsGeneric.SONIDO_GOOD);
+				activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_4);
 				activity.getLifes().doPlusLife();
 				activity.getScreenTexts().showTextGood(activity.getString(R.string.extralife));
 			}
 		}	
 	}		
 	private void doStarCollected(int celdaX1,int celdaY1,int celdaX2, int celdaY2) {
-		doChoque(celdaX1, celdaY1, celdaX2, celdaY2,2);
+		doChoque(celdaX1, celdaY1, celdaX2, celdaY2,ConstantsGeneric.SONIDO_GOOD);
 		activity.getStars().showNextStar();
-		activity.getPuntos().addPoints(40);
+		activity.getPuntos().addPoints(ConstantsGeneric.PUNTOS_4);
 		activity.getScreenTexts().showTextGood(activity.getString(R.string.starcollected));			
 	}
 	/**

@@ -42,7 +42,7 @@ public class ResourceObjectsGame {
 	public void launchObjectGame(int tipo){
 		// The grid value of an object is its type plus 30, which matches the 30 to 40 values
 		// checked in ResourceItemsInteractions.
-		GraphicObjectObjectGame objeto=new GraphicObjectObjectGame(activity,utilTextures.getTextureRegion(tipo),tipo+30);
+		GraphicObjectObjectGame objeto=new GraphicObjectObjectGame(activity,utilTextures.getTextureRegion(tipo),tipo+ConstantsGeneric.OBJETO_INICIAL);
 		objeto.initialize();		
 		// Type 0 shows no text, and any type above 10 falls back to the objeto_0 string.
 		switch(tipo){

@@ -3,6 +3,7 @@ package com.alralio.thepuzz.resources;
 import android.util.Log;
 
 import com.alralio.thepuzz.activities.ActivityGameBasic;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import java.io.IOException;
 
@@ -72,7 +73,7 @@ public class ResourceSounds {
 	}
 
 	public void playGood() {
-		play(2);
+		play(ConstantsGeneric.SONIDO_GOOD);
 	}
 
 	public void playSlideMenu() {
@@ -96,6 +97,6 @@ public class ResourceSounds {
 	}
 
 	public void playExplosion() {
-		play(8);		
+		play(ConstantsGeneric.SONIDO_EXPLOSION);		
 	}
 }
