@@ -492,7 +492,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		super.onGameCreated();
 		// Game type 3 needs the kids setup once the game exists; doLevelPlus repeats it for every
 		// new level.
-		if (ConstantsGeneric.getTypeGame()==3) {
+		if (ConstantsGeneric.getTypeGame()==ConstantsGeneric.TYPE_GAME_KIDS) {
 			this.screen.initializeKids();
 		}
 	}
@@ -689,7 +689,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 			// --------------------------------------	 Anyade texto del nivel
 			this.textLevelNumber.setText(this.formateador.format(this.actualLevel));
 			this.tiempo.initialize();
-			if (ConstantsGeneric.getTypeGame()==3) {
+			if (ConstantsGeneric.getTypeGame()==ConstantsGeneric.TYPE_GAME_KIDS) {
 				this.screen.initializeKids();
 			}
 		}

@@ -206,7 +206,7 @@ public class ActivityGameWorldSelection extends ActivityGameBasic implements IOn
 		for (int n=0;n<worldNames.length;n++){	
 				// Game type 3 uses each world's first level background as the thumbnail instead of
 				// the planet image.
-				if (ConstantsGeneric.getTypeGame()==3){
+				if (ConstantsGeneric.getTypeGame()==ConstantsGeneric.TYPE_GAME_KIDS){
 	    	    textures[n]=new GUtilsAdvancedBitmapTextures(this,128,128,"grf/backgrounds/game_kids/small/world_"+n+"/level_0.jpg").getTextureRegion(0);
 				}				
 				else{

@@ -77,7 +77,7 @@ public class ResourceDoors {
 	
 	public void initialize() {
 		// Doors are added to the scene only when the game type is 1.
-		if(ConstantsGeneric.getTypeGame()==1) {
+		if(ConstantsGeneric.getTypeGame()==ConstantsGeneric.TYPE_GAME_CLASSIC) {
 			for(int i=0;i<doors.length;i++) {
 				activity.getScene().attachChild(doors[i].getDoor1());
 				doors[i].getDoor1().setZIndex(200);

@@ -14,7 +14,7 @@ public class ResourceMuros {
 		this.activity=activity;
 		
 		// The walls exist only when the game type is 1, and the same check guards attaching them.
-		if(ConstantsGeneric.getTypeGame()==1){
+		if(ConstantsGeneric.getTypeGame()==ConstantsGeneric.TYPE_GAME_CLASSIC){
 			// Indices 0, 2 and 3 of getCoordsMuro are used for the top, bottom and left walls.
 			// Index 1 is not used.
 			muroSup=new GUtilsGraphicsSpriteAndEngine(activity,UtilPositions.getCoordsMuro(0)[0],UtilPositions.getCoordsMuro(0)[1],activity.getTexture("muro_sup"),201);
@@ -24,7 +24,7 @@ public class ResourceMuros {
 	}
 	
 	public void attachChilds(){	
-		if(ConstantsGeneric.getTypeGame()==1){
+		if(ConstantsGeneric.getTypeGame()==ConstantsGeneric.TYPE_GAME_CLASSIC){
 			activity.getScene().attachChild(muroSup);
 			activity.getScene().attachChild(muroInf);
 			activity.getScene().attachChild(muroIzq);

@@ -66,27 +66,26 @@ public class Utils {
 		return objetos.length;
 	}
 	
-	// 3: kids, 2: simple, 4: puzzler
 	public static final String getSufix(){
 		String sufix = "";
-		if(ConstantsGeneric.getTypeGame() == 3){
+		if(ConstantsGeneric.getTypeGame() == ConstantsGeneric.TYPE_GAME_KIDS){
 			sufix = "_kids";
-		}else if(ConstantsGeneric.getTypeGame() == 2){
+		}else if(ConstantsGeneric.getTypeGame() == ConstantsGeneric.TYPE_GAME_SIMPLE){
 			sufix = "_simple";
-		}else if(ConstantsGeneric.getTypeGame() == 4){
+		}else if(ConstantsGeneric.getTypeGame() == ConstantsGeneric.TYPE_GAME_PUZZLER){
 			sufix = "_puzzler";
 		}
 		return sufix;
 	}
 	
 	/**
-	 * Same as getSufix, except that type 2 gets no suffix, so simple mode uses the default images.
+	 * Same as getSufix, except that the simple type gets no suffix, so it uses the default images.
 	 */
 	public static final String getSufixImages(){
 		String sufix = "";
-		if (ConstantsGeneric.getTypeGame() == 3) {
+		if (ConstantsGeneric.getTypeGame() == ConstantsGeneric.TYPE_GAME_KIDS) {
 			sufix = "_kids";
-		}else if(ConstantsGeneric.getTypeGame() == 4){
+		}else if(ConstantsGeneric.getTypeGame() == ConstantsGeneric.TYPE_GAME_PUZZLER){
 			sufix = "_puzzler";
 		}
 		

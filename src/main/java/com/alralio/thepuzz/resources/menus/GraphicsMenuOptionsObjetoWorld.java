@@ -44,7 +44,7 @@ public class GraphicsMenuOptionsObjetoWorld extends GraphicsMenuOptionsObjeto {
 		this.attachChild(cadenas);
 
 		// Game type 3 draws planets without the shadow overlay.
-		if(ConstantsGeneric.getTypeGame() != 3){
+		if(ConstantsGeneric.getTypeGame() != ConstantsGeneric.TYPE_GAME_KIDS){
 			this.attachChild(sombra);
 		}
 	}
