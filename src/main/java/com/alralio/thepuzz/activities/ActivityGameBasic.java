@@ -14,6 +14,7 @@ import com.alralio.gameutilsanengine.ads.GUtilsAdsAdmob;
 import com.alralio.gameutilsanengine.ads.GUtilsAdsConnection;
 import com.alralio.gameutilsanengine.ads.GUtilsAdsLib;
 import com.alralio.gameutilsanengine.ads.GUtilsAdsRemote;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.resources.ResourceSounds;
 import com.alralio.thepuzz.utils.UtilPackage;
 import com.alralio.thepuzz.utils.Utils;
@@ -233,7 +234,7 @@ public class ActivityGameBasic extends BaseGameActivity {
 
 		// The game is laid out in a fixed 480 by 800 portrait space; FillResolutionPolicy
 		// stretches it to fill the screen.
-		camera = new Camera(0, 0, 480, 800);
+		camera = new Camera(0, 0, ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT);
 
 		EngineOptions ent = new EngineOptions(true,
 				ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
@@ -254,9 +255,9 @@ public class ActivityGameBasic extends BaseGameActivity {
 		this.creaBuildableTextures();
 
 		this.fuente = new GUtilsGraphicsTrueType(this,
-				"grf/fonts/pixel_0.ttf", 38, Color.rgb(164, 255, 95));
+				ConstantsGeneric.FONT_MENU, ConstantsGeneric.SIZE_FONT, Color.rgb(164, 255, 95));
 		this.fuenteSmall = new GUtilsGraphicsTrueType(this,
-				"grf/fonts/pixel_0.ttf", 32, Color.rgb(164, 255, 95));
+				ConstantsGeneric.FONT_MENU, ConstantsGeneric.SIZE_FONT_SMALL, Color.rgb(164, 255, 95));
 
 		this.sonidos = new ResourceSounds(this);
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.gameutilsanengine.GUtilsGraphicsTrueType;
 import com.alralio.thepuzz.R;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.graphics.GraphicBackground;
 import com.alralio.thepuzz.utils.UtilHiscores;
 import com.alralio.thepuzz.utils.UtilHiscoresData;
@@ -76,10 +77,10 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 
 		// Creamos el text highscores
 		textHiscores = new Text(0, 0, new GUtilsGraphicsTrueType(this,
-				"grf/fonts/pixel_0.ttf", 47, Color.rgb(164, 255, 95)).getFont(),
+				ConstantsGeneric.FONT_MENU, ConstantsGeneric.SIZE_FONT_MENU, Color.rgb(164, 255, 95)).getFont(),
 				getString(R.string.hiscoresuser), 20, this.getVertexBufferObjectManager());
 		textHiscores.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		textHiscores.setPosition((480 - textHiscores.getWidth()) / 2, 40);
+		textHiscores.setPosition((ConstantsGeneric.CAMERA_WIDTH - textHiscores.getWidth()) / 2, 40);
 
 		// El fondo general
 		superior = new GUtilsGraphicsSpriteAndEngine(this, getTexture("superior"), 100);
@@ -151,13 +152,13 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 		fondoBotonesInf = new GUtilsGraphicsSpriteAndEngine(this, getTexture("fondo_botones_inf"), superior.getZIndex());
 
 		// Ponemos posiciones, tiempos
-		superior.setPosition((480 - superior.getWidth()) / 2, 400);
+		superior.setPosition((ConstantsGeneric.CAMERA_WIDTH - superior.getWidth()) / 2, 400);
 		fondoAlpha = new GUtilsGraphicsSpriteAndEngine(this, superior.getX() + 20, superior.getY() + 20,
 				getTexture("fondo"), superior.getZIndex() - 10);
 		inferior.setPosition(superior.getX(), superior.getY() + superior.getHeight());
 		lateralIzq.setPosition(0, superior.getY() + superior.getHeight() - 15);
-		lateralDcho.setPosition(480 - lateralDcho.getWidth(), 0);
-		fondoBotones.setPosition((480 - fondoBotones.getWidth()) / 2, inferior.getY()
+		lateralDcho.setPosition(ConstantsGeneric.CAMERA_WIDTH - lateralDcho.getWidth(), 0);
+		fondoBotones.setPosition((ConstantsGeneric.CAMERA_WIDTH - fondoBotones.getWidth()) / 2, inferior.getY()
 				+ inferior.getHeight() - 40);
 		// Ocultamos los botones
 		float despl = fondoBotones.getWidth() / 4;

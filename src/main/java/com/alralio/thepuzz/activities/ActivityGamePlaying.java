@@ -394,7 +394,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		this.helps=new UtilHelps(this);
 		// ---------------------------------------------------------------------------------------------------------	TEXTO AYUDA
 		final int color=Color.rgb(164, 255, 95);
-		this.fuenteHelp=new GUtilsGraphicsTrueType(this, "grf/fonts/pixel_0.ttf", 24, color, 512, 512);
+		this.fuenteHelp=new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU, ConstantsGeneric.SIZE_FONT_HELP, color, 512, 512);
 		font=this.fuenteHelp.getFont();
 		// Created empty, hidden and off screen at X -200; UtilHelps is expected to fill it in and
 		// show it.
@@ -402,7 +402,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		this.textHelp.setVisible(false);
 		this.textHelp.setZIndex(900);
 		// -------------------------------------------------------------------------------------------	Fuentes de bomba
-		this.fontBomba=new GUtilsGraphicsTrueType(this, "grf/fonts/pixel.ttf", 50, Color.RED);
+		this.fontBomba=new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_BOMBA, 50, Color.RED);
 		// Must be the last call; the engine moves on to scene creation once it runs.
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}

@@ -76,11 +76,11 @@ public class ActivityGameWorldSelection extends ActivityGameBasic implements IOn
 		// techo
 		spriteTecho=new GUtilsGraphicsSpriteAndEngine(this, 0, 0, getTexture("techo"), 50);
 		//titulo
-		titulo=new Text(0, 0, new GUtilsGraphicsTrueType(this, "grf/fonts/pixel_0.ttf",50,Color.rgb(164,255,95)).getFont(), this.getString(R.string.choosedestinity), this.getVertexBufferObjectManager());
+		titulo=new Text(0, 0, new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU,ConstantsGeneric.SIZE_FONT_TITLE,Color.rgb(164,255,95)).getFont(), this.getString(R.string.choosedestinity), this.getVertexBufferObjectManager());
 		titulo.setPosition(240-(titulo.getWidth()/2), spriteTecho.getY()+spriteTecho.getHeight()+20);
 		// suelo
 		spriteSuelo=new GUtilsGraphicsSpriteAndEngine(this, getTexture("suelo"), 50);		
-		spriteSuelo.setPosition(0, 800-(spriteSuelo.getHeight()));	
+		spriteSuelo.setPosition(0, ConstantsGeneric.CAMERA_HEIGHT-(spriteSuelo.getHeight()));	
 		// background
 		background = new AutoParallaxBackground(0, 0, 0, 6);
 		GUtilsGraphicsSpriteAndEngine sky = new GUtilsGraphicsSpriteAndEngine(this,0, spriteTecho.getY()+spriteTecho.getHeight(),	new GUtilsAdvancedBitmapTextures(this,512,512,"grf/backgrounds/menu/world/fondo.jpg").getTextureRegion(0));		

@@ -2,6 +2,7 @@ package com.alralio.thepuzz.graphics;
 
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TextureRegion;
@@ -17,7 +18,7 @@ public class GraphicCheats extends GUtilsGraphicsSpriteAndEngine{
         super(activity, textureRegion, 1500);
 
         // Establecemos la posición
-        this.setPosition(x * 1.2f, 800 - getHeight());
+        this.setPosition(x * 1.2f, ConstantsGeneric.CAMERA_HEIGHT - getHeight());
 
         // Creando variables
         this.activity = activity;

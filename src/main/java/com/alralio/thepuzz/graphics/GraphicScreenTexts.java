@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.alralio.gameutilsanengine.GUtilsGraphicsTrueType;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import java.util.Arrays;
 
@@ -26,7 +27,7 @@ public class GraphicScreenTexts extends Text {
 	private final ActivityGamePlaying activity;
 
 	public GraphicScreenTexts(ActivityGamePlaying activity) {
-		super(0, 0, new GUtilsGraphicsTrueType(activity, "grf/fonts/pixel_0.ttf", 70, Color.WHITE, 512, 256).getFont(), "", 20, activity.getVertexBufferObjectManager());
+		super(0, 0, new GUtilsGraphicsTrueType(activity, ConstantsGeneric.FONT_MENU, ConstantsGeneric.SIZE_FONT_MESSAGES, Color.WHITE, 512, 256).getFont(), "", 20, activity.getVertexBufferObjectManager());
 		setVisible(false);
 		setIgnoreUpdate(true);
 		setZIndex(1000);

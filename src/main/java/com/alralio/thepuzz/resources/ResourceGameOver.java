@@ -11,6 +11,7 @@ import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.gameutilsanengine.GUtilsGraphicsTrueType;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public class ResourceGameOver {
 		this.activity=activity;
 	
 		// Font for the "game over" title, 56 px, drawn in light green.
-		final GUtilsGraphicsTrueType fuente = new GUtilsGraphicsTrueType(activity,"grf/fonts/pixel_0.ttf",56,Color.rgb(164, 255, 95));
+		final GUtilsGraphicsTrueType fuente = new GUtilsGraphicsTrueType(activity,ConstantsGeneric.FONT_MENU,56,Color.rgb(164, 255, 95));
 		
 		// sprites holds the entities that are only drawn; spritesTouchabled holds the ones whose
 		// touch areas get registered once the doors close.
@@ -62,7 +63,7 @@ public class ResourceGameOver {
 		// below it. doAnimationsIn moves both of them onto the screen.
 		superior.setPosition(0,-superior.getHeight());
 		inferior=new GUtilsGraphicsSpriteAndEngine(activity,activity.getTexture("puerta_inf"),3500);
-		inferior.setPosition(0,800);
+		inferior.setPosition(0,ConstantsGeneric.CAMERA_HEIGHT);
 		botonExit=new GUtilsGraphicsSpriteAndEngine(activity,activity.getTexture("boton_exit"),3500){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {		          
@@ -233,7 +234,7 @@ public class ResourceGameOver {
 			}						
 		};
 		// The lower door rises until its bottom edge meets y=800.
-		MoveModifier mover2=new MoveModifier(3,0,0,inferior.getY(),800-inferior.getHeight(),EaseCircularIn.getInstance());
+		MoveModifier mover2=new MoveModifier(3,0,0,inferior.getY(),ConstantsGeneric.CAMERA_HEIGHT-inferior.getHeight(),EaseCircularIn.getInstance());
 		superior.registerEntityModifier(mover1);
 		inferior.registerEntityModifier(mover2);
 		

@@ -93,7 +93,7 @@ public class UtilHelps {
         }
 
         // Configurar la fuente
-        final GUtilsGraphicsTrueType fuenteSmall = new GUtilsGraphicsTrueType(activity, "grf/fonts/pixel_0.ttf", 24f, Color.rgb(255, 255, 255), 1024, 128);
+        final GUtilsGraphicsTrueType fuenteSmall = new GUtilsGraphicsTrueType(activity, ConstantsGeneric.FONT_MENU, ConstantsGeneric.SIZE_FONT_HELP, Color.rgb(255, 255, 255), 1024, 128);
 
         // Iniciar el elemento de texto
         this.helpText = new Text(10, 20, fuenteSmall.getFont(), "", 200, activity.getVertexBufferObjectManager());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGameMainMenu;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveModifier;
@@ -87,7 +88,7 @@ public class GraphicsMenuOptions extends GUtilsGraphicsSpriteAndEngine {
 				activity.getMenuOptions().setCerrarPuerta(false);
 				// Right-side stop 40 units in from a 480-wide screen before the entry shoots off
 				// left.
-				float posXFinalD = 480.0f-this.getWidth()-40;
+				float posXFinalD = ConstantsGeneric.CAMERA_WIDTH-this.getWidth()-40;
 				p.stopDoors();
 				p.openDoors();
 
@@ -140,7 +141,7 @@ public class GraphicsMenuOptions extends GUtilsGraphicsSpriteAndEngine {
 	public void initializePosition(final boolean cierraPuerta){
 		this.setScale(1.0f);
 		// Starts exactly one 480-wide screen left of its resting X.
-		final float posIniX = -480.0f+initX;
+		final float posIniX = -ConstantsGeneric.CAMERA_WIDTH+initX;
 		this.setPosition(posIniX, posYFinal);
 		this.setVisible(true);
 		this.setIgnoreUpdate(false);

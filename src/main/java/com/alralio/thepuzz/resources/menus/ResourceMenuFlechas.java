@@ -1,6 +1,7 @@
 package com.alralio.thepuzz.resources.menus;
 
 import com.alralio.thepuzz.activities.ActivityGameWorldSelection;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 /**
  * Left and right arrows for the world-selection screen.
@@ -21,7 +22,7 @@ public class ResourceMenuFlechas {
 		this.flechaWorldLeft.setPosition(20, 260);
 		// Mirrors the left arrow, leaving a 20-unit margin from the right edge of a 480-wide
 		// layout.
-		this.flechaWorldRight.setPosition(480-20-this.flechaWorldRight.getWidth(), 260);
+		this.flechaWorldRight.setPosition(ConstantsGeneric.CAMERA_WIDTH-20-this.flechaWorldRight.getWidth(), 260);
 	}
 	
 	/**

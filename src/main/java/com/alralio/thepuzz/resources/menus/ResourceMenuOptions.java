@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.alralio.gameutilsanengine.GUtilsGraphicsTrueType;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGameMainMenu;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.ScaleModifier;
@@ -60,7 +61,7 @@ public class ResourceMenuOptions {
 		for(int i=0; i<menus.length; i++){
 			menuOptions[i]=new GraphicsMenuOptions(activity, menus[i], i, boton);
 			// A fresh font is created for every label.
-			textos[i]=new Text(0, 0, new GUtilsGraphicsTrueType(this.activity, "grf/fonts/pixel_0.ttf", 47, Color.rgb(164, 255, 95), 512, 128).getFont(), menus[i], 16, this.activity.getVertexBufferObjectManager());
+			textos[i]=new Text(0, 0, new GUtilsGraphicsTrueType(this.activity, ConstantsGeneric.FONT_MENU, ConstantsGeneric.SIZE_FONT_MENU, Color.rgb(164, 255, 95), 512, 128).getFont(), menus[i], 16, this.activity.getVertexBufferObjectManager());
 			this.textos[i].setZIndex(250);
 		}
 		
