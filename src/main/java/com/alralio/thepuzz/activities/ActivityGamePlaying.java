@@ -360,7 +360,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		// ---------------------------------------------------------------------------------------------------	Texto entreFases
 		this.formateador=new DecimalFormat("00");
 		// ----------------------------------------------------------------------------------------	Anyade al texto del nivel
-		float x=this.rightScreen.getTextLevel().getX()+this.rightScreen.getTextLevel().getWidth()+8;
+		float x=this.rightScreen.getTextLevel().getX()+this.rightScreen.getTextLevel().getWidth()+ConstantsGeneric.SIZE_INTER;
 		float y=this.rightScreen.getTextLevel().getY();
 		Font font=this.fuente.getFont();
 		// The text is created with room for 3 characters, so a formatted level longer than that

@@ -122,21 +122,21 @@ public class ActivityGameWorldSelection extends ActivityGameBasic implements IOn
 				if ((y>planetas.getYMin()) && (y<planetas.getYMax())){
 				     // Positive difference means a leftward swipe and shows the next item; the 6
 				     // px threshold keeps small jitter counting as a tap.
-				     if ((this.touchXPlanetas-x)>6){
+				     if ((this.touchXPlanetas-x)>ConstantsGeneric.PRECISION_SLIDE){
 					  this.planetas.showNext();
 					  accion=true;
 				     }
-				     else if ((this.touchXPlanetas-x)<-6){
+				     else if ((this.touchXPlanetas-x)<-ConstantsGeneric.PRECISION_SLIDE){
 					  this.planetas.showPrevious();
 					  accion=true;
 				     }
 				}
 				else if ((y>fases.getYMin()) && (y<fases.getYMax())){
-				     if ((this.touchXFases-x)>6){
+				     if ((this.touchXFases-x)>ConstantsGeneric.PRECISION_SLIDE){
 					accion=true;
 					this.fases.showNext();
 				     }
-				     else if ((this.touchXFases-x)<-6){
+				     else if ((this.touchXFases-x)<-ConstantsGeneric.PRECISION_SLIDE){
 					accion=true;
 					this.fases.showPrevious();
 				     }

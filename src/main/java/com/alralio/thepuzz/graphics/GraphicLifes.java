@@ -6,6 +6,7 @@ import android.os.Vibrator;
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.TextureRegion;
@@ -14,7 +15,7 @@ import org.andengine.opengl.texture.region.TextureRegion;
  * Lives icon plus an "xN" counter; starts at 3 with a cap of 10.
  */
 public class GraphicLifes {
-	private int numLifes = 3;
+	private int numLifes = ConstantsGeneric.NUM_LIFES;
 	private final ActivityGamePlaying activity;
 	private final GUtilsGraphicsSpriteAndEngine spritesLifes;
 	private Text textVidas;
@@ -23,7 +24,7 @@ public class GraphicLifes {
 	
 	public GraphicLifes(ActivityGamePlaying activity, TextureRegion pTextureRegion){
 		this.activity = activity;
-		this.spritesLifes = new GUtilsGraphicsSpriteAndEngine(activity, 265, 664, pTextureRegion, 300);
+		this.spritesLifes = new GUtilsGraphicsSpriteAndEngine(activity, ConstantsGeneric.POS_X_COL_DER, 664, pTextureRegion, 300);
 		textVidas = new Text(spritesLifes.getX() + spritesLifes.getWidth() + 5, 0, activity.getFont().getFont(), "x"+numLifes, 5, activity.getVertexBufferObjectManager());
 		textVidas.setPosition(spritesLifes.getX() + spritesLifes.getWidth(), spritesLifes.getY() - 9);
 		textVidas.setZIndex(300);

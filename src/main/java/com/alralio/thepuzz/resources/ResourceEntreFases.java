@@ -5,6 +5,7 @@ import javax.microedition.khronos.opengles.GL10;
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.graphics.GraphicBackgroundPuzzle;
 import com.alralio.thepuzz.utils.UtilPositions;
 
@@ -130,10 +131,10 @@ public class ResourceEntreFases
 		textCompleted.setZIndex(502);
 		textCompleted.setPosition(240 - textCompleted.getWidth()/2, 124);
 		
-		stars = new GUtilsGraphicsSpriteAndEngine[3];
+		stars = new GUtilsGraphicsSpriteAndEngine[ConstantsGeneric.STAR_NUM];
 		float px1= 240;
 		
-		for (int i=0;i<3;++i)
+		for (int i=0;i<ConstantsGeneric.STAR_NUM;++i)
 		{
 			stars[i]=new GUtilsGraphicsSpriteAndEngine(activity, activity.getTexture("star_gold"),505);
 			// The first star starts one and a half widths left of 240, so the three stars are
@@ -399,7 +400,7 @@ public class ResourceEntreFases
 				
 				create();
 				
-				for (int i=0;i<3;++i)stars[i].setAlpha(0);
+				for (int i=0;i<ConstantsGeneric.STAR_NUM;++i)stars[i].setAlpha(0);
 				
 				activity.setPaused(false);
 				activity.getTiempo().startTime();
@@ -451,7 +452,7 @@ public class ResourceEntreFases
 		activity.getScene().attachChild(superior);
 		activity.getScene().attachChild(inferior);
 		inferior.attachChild(textNext);
-		for(int i=0;i<3;++i)superior.attachChild(stars[i]);
+		for(int i=0;i<ConstantsGeneric.STAR_NUM;++i)superior.attachChild(stars[i]);
 		activity.getScene().attachChild(sombra_sup);
 		superior.attachChild(botonRepeatCircular);
 

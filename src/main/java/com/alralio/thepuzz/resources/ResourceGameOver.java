@@ -120,9 +120,9 @@ public class ResourceGameOver {
 		 
 		// There are always three star sprites, each starting fully transparent. Only the first
 		// getNumStars() of them are animated in later.
-		stars=new GUtilsGraphicsSpriteAndEngine[3];
+		stars=new GUtilsGraphicsSpriteAndEngine[ConstantsGeneric.STAR_NUM];
 		float px=167;	
-		for(int i=0;i<3;i++){
+		for(int i=0;i<ConstantsGeneric.STAR_NUM;i++){
 			stars[i]=new GUtilsGraphicsSpriteAndEngine(activity,activity.getTexture("star"),3510);	
 			stars[i].setPosition(px,312);
 			// Each next star sits 23 px after the right edge of the previous one, starting at
@@ -251,7 +251,7 @@ public class ResourceGameOver {
 	public void attachChilds(){
 		activity.getScene().attachChild(superior);
 		activity.getScene().attachChild(inferior);
-		for(int i=0;i<3;i++)activity.getScene().attachChild(stars[i]);
+		for(int i=0;i<ConstantsGeneric.STAR_NUM;i++)activity.getScene().attachChild(stars[i]);
 		superior.attachChild(textPoints);	
 		superior.attachChild(textCompleted);	
 		botonExit.attachChild(flechaExit);

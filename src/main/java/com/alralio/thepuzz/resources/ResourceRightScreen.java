@@ -2,6 +2,7 @@ package com.alralio.thepuzz.resources;
 
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.text.Text;
 
@@ -18,9 +19,9 @@ public class ResourceRightScreen {
 		this.textTime = new GUtilsGraphicsSpriteAndEngine(activity, activity.getTexture("textTime"), 270);
 		this.textTime.setPosition(0, activity.getTiempo().getY()+activity.getTiempo().getHeight()/2- this.textTime.getHeight()/2);
 		
-		this.textLevel = new Text(265, 606, activity.getFont().getFont(), "LEVEL:", activity.getVertexBufferObjectManager());
+		this.textLevel = new Text(ConstantsGeneric.POS_X_COL_DER, ConstantsGeneric.POS_Y_COL_INF, activity.getFont().getFont(), "LEVEL:", activity.getVertexBufferObjectManager());
 		this.textLevel.setZIndex(330);
-		this.textScore = new Text(265, 701, activity.getFont().getFont(), "SCORE:", activity.getVertexBufferObjectManager());
+		this.textScore = new Text(ConstantsGeneric.POS_X_COL_DER, 701, activity.getFont().getFont(), "SCORE:", activity.getVertexBufferObjectManager());
 		this.textScore.setZIndex(330);		
 	}
 	

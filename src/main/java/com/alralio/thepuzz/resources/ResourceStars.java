@@ -2,6 +2,7 @@ package com.alralio.thepuzz.resources;
 
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.ScaleModifier;
@@ -10,7 +11,7 @@ import org.andengine.util.modifier.ease.EaseBackIn;
 
 public class ResourceStars {
 
-	private int totalStars = 3;
+	private int totalStars = ConstantsGeneric.STAR_NUM;
 	private final GUtilsGraphicsSpriteAndEngine[] stars;
 	private int actual = 0;
 	private final ActivityGamePlaying activity;
@@ -26,7 +27,7 @@ public class ResourceStars {
 			this.stars[i] = new GUtilsGraphicsSpriteAndEngine(activity, activity.getTexture("star_small_gold"), 120);
 			// Stars are laid out left to right at y 746, each one starting where the previous
 			// one's width ends.
-			this.stars[i].setPosition(265+pX, 746);
+			this.stars[i].setPosition(ConstantsGeneric.POS_X_COL_DER+pX, 746);
 			pX = pX+this.stars[i].getWidth();
 			this.actual = 0;
 		}

@@ -1,6 +1,7 @@
 package com.alralio.thepuzz.resources.menus;
 
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveModifier;
@@ -52,20 +53,20 @@ public class GraphicsMenuCuadrados extends GUtilsGraphicsSpriteAndEngine {
 			float pDesplX = 0;
 			float pDesplY = 0;
 			if(this.type.equals("2")){
-				pDesplY = -20;
+				pDesplY = -ConstantsGeneric.CUADRADOS_PIXELES_DIFF;
 			}else if(this.type.equals("3")){
-				pDesplX = 20;
+				pDesplX = ConstantsGeneric.CUADRADOS_PIXELES_DIFF;
 			}else if(this.type.equals("4")){
-				pDesplX = -20;
+				pDesplX = -ConstantsGeneric.CUADRADOS_PIXELES_DIFF;
 			}else if(this.type.equals("5")){
-				pDesplY = 20;
+				pDesplY = ConstantsGeneric.CUADRADOS_PIXELES_DIFF;
 			}
 			
 			final MoveModifier moverInicial = new MoveModifier(lag,this.getX(), fx, this.getY(), fy,EaseElasticOut.getInstance());
 			// Each half of the loop takes 3 seconds, so a full bob cycle is 6 seconds after the
 			// lag-long entry slide.
-			final MoveModifier moverRep1 = new MoveModifier(3,fx,fx+pDesplX,fy,fy+pDesplY,EaseElasticOut.getInstance());
-			final MoveModifier moverRep2 = new MoveModifier(3,fx+pDesplX,fx,fy+pDesplY,fy,EaseElasticOut.getInstance());
+			final MoveModifier moverRep1 = new MoveModifier(ConstantsGeneric.CUADRADOS_RETARDO,fx,fx+pDesplX,fy,fy+pDesplY,EaseElasticOut.getInstance());
+			final MoveModifier moverRep2 = new MoveModifier(ConstantsGeneric.CUADRADOS_RETARDO,fx+pDesplX,fx,fy+pDesplY,fy,EaseElasticOut.getInstance());
 			this.registerEntityModifier(new SequenceEntityModifier(moverInicial, new LoopEntityModifier(new SequenceEntityModifier(moverRep1, moverRep2))));
 		}
 	}

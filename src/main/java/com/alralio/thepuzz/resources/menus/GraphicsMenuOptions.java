@@ -43,7 +43,7 @@ public class GraphicsMenuOptions extends GUtilsGraphicsSpriteAndEngine {
 		this.setIgnoreUpdate(true);
 		// Vertical spot where entries gather before sliding; depends on the top door height read
 		// once here.
-		this.posYFinal = 384.0f+puertas.getPuertaSup().getHeight()-this.getHeight()/2;
+		this.posYFinal = ConstantsGeneric.POS_PUERTA_MENU_Y+puertas.getPuertaSup().getHeight()-this.getHeight()/2;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.alralio.thepuzz.resources.menus;
 
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.activities.ActivityGameWorldSelection;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -66,12 +67,12 @@ public class GraphicsMenuOptionsObjeto extends GUtilsGraphicsSpriteAndEngine {
 	 * decorations.
 	 */
 	public void mueve(float fX, float scaleFin, float alphaFin){
-		final MoveModifier mover = new MoveModifier(0.4f,this.getX(),fX,this.getY(),this.getY(),EaseBackInOut.getInstance());
-		final AlphaModifier alpha = new AlphaModifier(0.4f,this.getAlpha(),alphaFin);
+		final MoveModifier mover = new MoveModifier(ConstantsGeneric.TIME_PLANETAS,this.getX(),fX,this.getY(),this.getY(),EaseBackInOut.getInstance());
+		final AlphaModifier alpha = new AlphaModifier(ConstantsGeneric.TIME_PLANETAS,this.getAlpha(),alphaFin);
 		ParallelEntityModifier pmod = new ParallelEntityModifier(
 				mover,
 				alpha ,
-				new ScaleModifier(0.4f,this.getScaleX(),scaleFin,EaseBackInOut.getInstance()){
+				new ScaleModifier(ConstantsGeneric.TIME_PLANETAS,this.getScaleX(),scaleFin,EaseBackInOut.getInstance()){
 					@Override
 			    	protected void onModifierStarted(IEntity pItem) {
 			    		   super.onModifierStarted(pItem);

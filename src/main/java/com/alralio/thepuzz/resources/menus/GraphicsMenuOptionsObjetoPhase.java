@@ -4,6 +4,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.activities.ActivityGameWorldSelection;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.opengl.texture.region.TextureRegion;
 
@@ -31,11 +32,11 @@ public class GraphicsMenuOptionsObjetoPhase extends GraphicsMenuOptionsObjeto {
 
 		this.setZIndex(200);
 
-		this.stars = new GUtilsGraphicsSpriteAndEngine[3];
+		this.stars = new GUtilsGraphicsSpriteAndEngine[ConstantsGeneric.STAR_NUM];
 		// Equals half width minus 17; each star is shifted right by its width plus 2 before
 		// placing.
 		float posX = this.getWidth()-this.getWidth()/2.0f-17;
-		for( int is = 0; is < 3; is++ ){
+		for( int is = 0; is < ConstantsGeneric.STAR_NUM; is++ ){
 			stars[is] = new GUtilsGraphicsSpriteAndEngine(activity, activity.getTexture("star"),251);
 			stars[is].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			posX = posX + stars[is].getWidth()+2;
@@ -51,7 +52,7 @@ public class GraphicsMenuOptionsObjetoPhase extends GraphicsMenuOptionsObjeto {
 	public void attachChilds(){
 		super.attachChilds();
 		this.attachChild(this.fondoFase);
-		for( int is = 0; is < 3; is++ ){
+		for( int is = 0; is < ConstantsGeneric.STAR_NUM; is++ ){
 			this.attachChild(stars[is]);
 		}
 	}

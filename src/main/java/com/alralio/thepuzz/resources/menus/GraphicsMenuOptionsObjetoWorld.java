@@ -37,7 +37,7 @@ public class GraphicsMenuOptionsObjetoWorld extends GraphicsMenuOptionsObjeto {
 		}
 		// Text capacity is 15 characters, so longer names or locked labels cannot fit.
 		this.nombreObjeto = new Text( 0,0,activity.getFont().getFont(),textoWorld,15,activity.getVertexBufferObjectManager());
-		this.nombreObjeto.setPosition(this.getWidth()/2-this.nombreObjeto.getWidth()/2, this.getHeight()+52);
+		this.nombreObjeto.setPosition(this.getWidth()/2-this.nombreObjeto.getWidth()/2, this.getHeight()+ConstantsGeneric.POS_Y_DESPL_TEXTO_PLANETAS);
 		this.nombreObjeto.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		this.attachChild(nombreObjeto);

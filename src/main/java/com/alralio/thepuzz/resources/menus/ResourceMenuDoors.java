@@ -9,6 +9,7 @@ import android.util.Log;
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGameMainMenu;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveModifier;
@@ -36,7 +37,7 @@ public class ResourceMenuDoors {
 
 	public ResourceMenuDoors(ActivityGameMainMenu activity, TextureRegion puertaSup, TextureRegion puertaInf){
 		this.activity=activity;
-		pYSupOrig=384f;
+		pYSupOrig=ConstantsGeneric.POS_PUERTA_MENU_Y;
 		pYSupFin=pYSupOrig-65f;
 
 		this.puertaSup=new GUtilsGraphicsSpriteAndEngine(activity, 0, pYSupOrig,  puertaSup, 13);

@@ -73,21 +73,21 @@ public class ResourceMenuOptions {
 	private void initializePositions(){
 		
 		float pay=0f,pax=0f;
-		pay=190f;
-		pax=20f;
+		pay=ConstantsGeneric.POS_Y_MENU;
+		pax=ConstantsGeneric.POS_X_BOTONES;
 		
 		for(int i=0; i<menus.length; i++){
 			// Buttons pair up in rows: even indices start a row at x=20, odd ones move right by
 			// one button width.
 			if(i>0 && i%2==0){
-				pax=20f;
-				pay+=menuOptions[i].getHeight()+15f;
+				pax=ConstantsGeneric.POS_X_BOTONES;
+				pay+=menuOptions[i].getHeight()+ConstantsGeneric.INTER_MENU_Y;
 			}else if(i%2!=0){
 				pax+=menuOptions[i].getWidth();
 			}
 			// Adds 105 units before index 4, the row that holds follow.
 			if(i==4){
-				pay+=105f;//Para que haya más espacio antes de la fila de follow us
+				pay+=ConstantsGeneric.INTER_MENU_Y_TRIPLE;//Para que haya más espacio antes de la fila de follow us
 			}
 			this.menuOptions[i].setPositionOrig(pax, pay);
 			// Centres the label inside its button, since the label is attached as a child of the

@@ -1,6 +1,7 @@
 package com.alralio.thepuzz.resources.menus;
 
 import com.alralio.thepuzz.activities.ActivityGameWorldSelection;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.ScaleModifier;
@@ -50,7 +51,7 @@ public class ResourceMenuOptionsGeneric {
 		this.posXRight=tramoX*3f;
 		this.sizePlaneta=this.opciones[0].getWidth();
 		this.radiusPlaneta=sizePlaneta/2f;
-		this.radiusPlanetaScaled=radiusPlaneta*0.6f;
+		this.radiusPlanetaScaled=radiusPlaneta*ConstantsGeneric.SCALE_PLANETAS;
 
 		this.yMin=this.opciones[actual].getY();
 		
@@ -110,7 +111,7 @@ public class ResourceMenuOptionsGeneric {
 			final int it=i;
 			float scale=1f;
 			if(i!=actual){
-				scale=0.6f;
+				scale=ConstantsGeneric.SCALE_PLANETAS;
 			}
 			this.opciones[i].registerEntityModifier(new ScaleModifier(0.2f, 0.01f, scale){
 
@@ -140,14 +141,14 @@ public class ResourceMenuOptionsGeneric {
 					alphaFin=0.3f;
 					// Subtracting the radius turns a centre X into a left-edge X.
 					fX=this.posXLeft-radiusPlaneta;
-					scaleFin=0.6f;
+					scaleFin=ConstantsGeneric.SCALE_PLANETAS;
 				}else if(i==planeta+1){
 					alphaFin=1f;
 					fX=this.posXCentral-radiusPlaneta;
 				}else if(i==planeta+2){
 					alphaFin=0.3f;
 					fX=this.posXRight-radiusPlaneta;
-					scaleFin=0.6f;
+					scaleFin=ConstantsGeneric.SCALE_PLANETAS;
 				}else{
 					alphaFin=0f;
 					fX=this.opciones[i].getX();
@@ -157,14 +158,14 @@ public class ResourceMenuOptionsGeneric {
 				if(i==planeta){
 					alphaFin=0.3f;
 					fX=this.posXRight-radiusPlaneta;
-					scaleFin=0.6f;
+					scaleFin=ConstantsGeneric.SCALE_PLANETAS;
 				}else if(i==planeta-1){
 					alphaFin=1f;
 					fX=this.posXCentral-radiusPlaneta;
 				}else if(i==planeta-2){
 					alphaFin=0.3f;
 					fX=this.posXLeft-radiusPlaneta;
-					scaleFin=0.6f;
+					scaleFin=ConstantsGeneric.SCALE_PLANETAS;
 				}else{
 					alphaFin=0f;
 					fX=this.opciones[i].getX();

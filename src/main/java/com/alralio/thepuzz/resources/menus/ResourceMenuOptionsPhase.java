@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alralio.gameutilsanengine.GUtilsAdvancedBitmapTextures;
 import com.alralio.thepuzz.activities.ActivityGameWorldSelection;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.utils.Utils;
 
 import org.andengine.entity.IEntity;
@@ -133,7 +134,7 @@ public class ResourceMenuOptionsPhase extends ResourceMenuOptionsGeneric
 			
 			opciones[i].setVisible(false);
 			
-			opciones[i].setPosition(px - opciones[i].getWidth()/2, 560);
+			opciones[i].setPosition(px - opciones[i].getWidth()/2, ConstantsGeneric.POS_Y_FASES);
 		}
 		
 		pintaEstrellas();
@@ -160,7 +161,7 @@ public class ResourceMenuOptionsPhase extends ResourceMenuOptionsGeneric
 					alphaItem = 0.3f;
 				}
 				
-				for(int is=0;is<3;is++)
+				for(int is=0;is<ConstantsGeneric.STAR_NUM;is++)
 				{
 					if(is < activity.getShared().getVariableInt("stars_" + world + "_" + i))
 					{

@@ -1,6 +1,7 @@
 package com.alralio.thepuzz.resources.menus;
 
 import com.alralio.thepuzz.activities.ActivityGameWorldSelection;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 /**
  * Strip of world items; the selected world is centred and neighbours are dimmed as in the level
@@ -55,8 +56,8 @@ public class ResourceMenuOptionsWorld extends ResourceMenuOptionsGeneric
 				}
 			}
 			
-			opciones[i].setPosition(px - opciones[i].getWidth()/2, 230);
-			opciones[i].setScale(0.6f);
+			opciones[i].setPosition(px - opciones[i].getWidth()/2, ConstantsGeneric.POS_Y_PLANETAS);
+			opciones[i].setScale(ConstantsGeneric.SCALE_PLANETAS);
 			// 770 and 771 are the GL source-alpha and one-minus-source-alpha factors, so the alpha
 			// set above blends.
 			opciones[i].setBlendFunction(770, 771);
@@ -114,7 +115,7 @@ public class ResourceMenuOptionsWorld extends ResourceMenuOptionsGeneric
 	
 	public float getPosYTexto(int i)
 	{
-		return opciones[i].getY()+opciones[i].getHeight()+52;
+		return opciones[i].getY()+opciones[i].getHeight()+ConstantsGeneric.POS_Y_DESPL_TEXTO_PLANETAS;
 	}
 	
 	
