@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.alralio.gameutilsanengine.GUtilsSharedVariables;
 import com.alralio.thepuzz.R;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 import com.alralio.thepuzz.utils.UtilPackage;
 
 public class ActivityGameHiscoresName extends Activity {
@@ -28,7 +29,7 @@ public class ActivityGameHiscoresName extends Activity {
 				final EditText texto = (EditText) findViewById(R.id.userName);
 				// Concatenating with "" turns the Editable into a String; an empty field stores an
 				// empty name.
-				shared.setVariable("userName", "" + texto.getText());
+				shared.setVariable(ConstantsGeneric.PARAM_USER_NAME, "" + texto.getText());
 				Intent myIntent = new Intent();
 				// The target class is named by string from the package name, so renaming or moving
 				// ActivityGameHiscores breaks this silently at run time.

@@ -1,5 +1,6 @@
 package com.alralio.thepuzz.activities;
 
+import android.view.Gravity;
 import android.view.KeyEvent;
 
 import com.alralio.gameutilsanengine.GUtilsDialogs;
@@ -36,7 +37,7 @@ public class ActivityGameMainMenu extends ActivityGameBasic{
 	
 		@Override
 	protected void onSetContentView() {
-		this.banner_position=80;
+		this.banner_position=Gravity.BOTTOM;
 		super.onSetContentView();
 	}
 

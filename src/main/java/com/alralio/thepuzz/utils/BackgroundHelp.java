@@ -3,6 +3,8 @@ package com.alralio.thepuzz.utils;
 import com.alralio.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.alralio.thepuzz.activities.ActivityGamePlaying;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveModifier;
@@ -30,7 +32,7 @@ class BackgroundHelp extends GUtilsGraphicsSpriteAndEngine
 		
 		setPosition(-getWidth() - 100, 200);
 		
-		setBlendFunction(770, 771);
+		setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		setAlpha(0.6f);
 		

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alralio.gameutilsanengine.GUtilsSharedVariables;
 import com.alralio.thepuzz.R;
 import com.alralio.thepuzz.activities.ActivityGameHiscores;
+import com.alralio.thepuzz.constants.ConstantsGeneric;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -140,7 +141,7 @@ public class UtilHiscores {
 
                 String user = (String) e.get("sc_idUsuario");
                 if (user.equals("You")) {
-                    user = this.shared.getVariable("userName");
+                    user = this.shared.getVariable(ConstantsGeneric.PARAM_USER_NAME);
                 }
                 this.data_final[i].setUser(user);
             }
@@ -166,7 +167,7 @@ public class UtilHiscores {
             // Rellenar los datos
             this.data_final[0].setRanking(1);
             this.data_final[0].setScore(points);
-            this.data_final[0].setUser(this.activity.getShared().getVariable("userName"));
+            this.data_final[0].setUser(this.activity.getShared().getVariable(ConstantsGeneric.PARAM_USER_NAME));
         } finally {
             // Cerrar las conexiones del cliente, tambien tras un error de lectura
             httpClient.getConnectionManager().shutdown();

@@ -94,7 +94,7 @@ public class ResourceMenuDoors {
 					if(texto.equals(activity.getString(R.string.start))){
 						activity_final="activities.ActivityGameWorldSelection";
 					}else if(texto.equals(activity.getString(R.string.hiscores))){
-						String userName=activity.getShared().getVariable("userName");
+						String userName=activity.getShared().getVariable(ConstantsGeneric.PARAM_USER_NAME);
 						Log.d("USERNAME", "ES "+userName+" - "+userName.equals(""));
 						// An empty stored user name sends the player to the name-entry screen
 						// before the hiscores screen.

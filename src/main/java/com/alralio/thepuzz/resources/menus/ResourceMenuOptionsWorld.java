@@ -3,6 +3,8 @@ package com.alralio.thepuzz.resources.menus;
 import com.alralio.thepuzz.activities.ActivityGameWorldSelection;
 import com.alralio.thepuzz.constants.ConstantsGeneric;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Strip of world items; the selected world is centred and neighbours are dimmed as in the level
  * strip.
@@ -58,9 +60,8 @@ public class ResourceMenuOptionsWorld extends ResourceMenuOptionsGeneric
 			
 			opciones[i].setPosition(px - opciones[i].getWidth()/2, ConstantsGeneric.POS_Y_PLANETAS);
 			opciones[i].setScale(ConstantsGeneric.SCALE_PLANETAS);
-			// 770 and 771 are the GL source-alpha and one-minus-source-alpha factors, so the alpha
-			// set above blends.
-			opciones[i].setBlendFunction(770, 771);
+			// Source-alpha blending, so the alpha set above shows.
+			opciones[i].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		}
 	}
 	
