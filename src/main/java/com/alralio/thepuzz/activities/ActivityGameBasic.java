@@ -230,11 +230,9 @@ public class ActivityGameBasic extends BaseGameActivity {
 		this.worldNames = Utils.loadWorldNames(this);
 
 		this.utilWorldNames = new UtilsWorldsNames(this, this.worldNames);
-		final Camera camera;
-
 		// The game is laid out in a fixed 480 by 800 portrait space; FillResolutionPolicy
 		// stretches it to fill the screen.
-		camera = new Camera(0, 0, ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT);
+		final Camera camera = new Camera(0, 0, ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT);
 
 		EngineOptions ent = new EngineOptions(true,
 				ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),

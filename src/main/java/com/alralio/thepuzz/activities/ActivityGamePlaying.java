@@ -142,8 +142,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 
 
         final GUtilsAdsRemote publi = new GUtilsAdsRemote(this.getApplicationContext(), this.getPackageName());
-        int bot=Gravity.TOP;
-        publi.checkPubli(this, frameLayout, paquete.getIdAd(), paquete.getIdAdInterstitial(), paquete.getBannerSize(), bot);
+        publi.checkPubli(this, frameLayout, paquete.getIdAd(), paquete.getIdAdInterstitial(), paquete.getBannerSize(), Gravity.TOP);
 
 
         this.setContentView(frameLayout, new FrameLayout.LayoutParams(
@@ -286,13 +285,10 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		// atlas is fixed at 512 by 512.
 		TextureRegion texture=new GUtilsAdvancedBitmapTextures(this, 512, 512, cad).getTextureRegion(0);
 		this.screenSup=new GUtilsGraphicsSpriteAndEngine(this, baseX2, baseY2, texture, 10);
-		final float aux1=this.screenSup.getX();
-		final float aux2=this.screenSup.getY();
 		// The lower screen is placed directly under the upper one: its Y is the upper sprite's Y
 		// plus its height.
-		final float aux3=this.screenSup.getHeight()+aux2;
 		texture=this.getTexture("screen_inf");
-		this.screenInf=new GUtilsGraphicsSpriteAndEngine(this, aux1, aux3, texture, 110);
+		this.screenInf=new GUtilsGraphicsSpriteAndEngine(this, this.screenSup.getX(), this.screenSup.getHeight()+this.screenSup.getY(), texture, 110);
 		
 		// --------------------------------------------------------------------------------------		Carga niveles
 		final String nombreMundo=Utils.loadWorldNames(this)[this.actualWorld];

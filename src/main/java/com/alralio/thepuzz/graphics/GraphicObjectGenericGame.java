@@ -241,10 +241,7 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 		if (type.equals("background")) activity.getCola().encolar(getTag());
 	}
 
-	public void reduceItem(float x, float y) {
-		final float pX = x;
-		final float pY = y;
-
+	public void reduceItem(final float pX, final float pY) {
 		activity.getObjetos().setMoviendo(true);
 		// Shrinks from 1.4 to 0.1 in 0.2 s, then clears the cell and parks the piece off screen,
 		// hidden and not updating.
@@ -269,8 +266,6 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 	public void mueve(final float toX, final float toY, final int celdaX, int celdaY) {
 		final float pX = toX - ConstantsGeneric.PIXELES_CELDA_X / 2;
 		final float pY = toY - ConstantsGeneric.PIXELES_CELDA_Y / 2;
-		final float tX = pX;
-		final float tY = pY;
 		final float x = UtilCells.getPosByCeldaX(UtilCells.getCeldaX(pX));
 		final float y = UtilCells.getPosByCeldaY(UtilCells.getCeldaY(pY));
 
@@ -286,8 +281,8 @@ public class GraphicObjectGenericGame extends GUtilsGraphicsSpriteAndEngine {
 					activity.getScreen().borraCelda(celdaX, celdaY);
 					// The old cell is cleared before the new one is written, so the board never
 					// shows this piece twice.
-					activity.getScreen().setValue(UtilCells.getCeldaX(tX), UtilCells.getCeldaY(tY), getTag());
-					activity.getScreen().setObjeto(UtilCells.getCeldaX(tX), UtilCells.getCeldaY(tY), game);
+					activity.getScreen().setValue(UtilCells.getCeldaX(pX), UtilCells.getCeldaY(pY), getTag());
+					activity.getScreen().setObjeto(UtilCells.getCeldaX(pX), UtilCells.getCeldaY(pY), game);
 					setPosition(x, y);
 					activity.getObjetos().setMoviendo(false);
 					if (activity.isAllImagesOnTheScreen()) activity.doCheckEndLevel();

@@ -20,9 +20,8 @@ public class ResourceClavos {
 			for (int i = 0; i < s_clavos.length; i++) {
 				// Each entry has the form "x,y" or "x,y,type"; a missing type defaults to "n".
 				String[] tmp=s_clavos[i].split(",");
-				int celdaX,celdaY;
-				celdaX=Integer.parseInt(tmp[0]);
-				celdaY=Integer.parseInt(tmp[1]);
+				int celdaX=Integer.parseInt(tmp[0]);
+				int celdaY=Integer.parseInt(tmp[1]);
 				String type=null;
 				if(tmp.length<3) {
 					type="n";

@@ -53,8 +53,6 @@ public class ResourceEntreFases
 	private GUtilsGraphicsSpriteAndEngine[] stars;
 	public ResourceEntreFases(final ActivityGamePlaying activity)
 	{
-		super();
-		
 		this.activity		=	activity;
 		
 		sombra_sup = new GUtilsGraphicsSpriteAndEngine(activity, activity.getTexture("sombra_superior"),499);
@@ -177,16 +175,16 @@ public class ResourceEntreFases
 		// Añadiendo Modificadores
 		flechaExit.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new MoveModifier(0.5f, 
-						(float)flechaExit.getX(), 
-						(float)(flechaExit.getX()+flechaExit.getWidth()),
-						(float)flechaExit.getY(),
-						(float)flechaExit.getY(),
+						flechaExit.getX(), 
+						flechaExit.getX()+flechaExit.getWidth(),
+						flechaExit.getY(),
+						flechaExit.getY(),
 						EaseExponentialOut.getInstance()),
 						new MoveModifier(0.5f,
-								(float)(flechaExit.getX()+flechaExit.getWidth()),
-								(float)flechaExit.getX(),
-								(float)flechaExit.getY(),
-								(float)flechaExit.getY(),
+								flechaExit.getX()+flechaExit.getWidth(),
+								flechaExit.getX(),
+								flechaExit.getY(),
+								flechaExit.getY(),
 								EaseExponentialOut.getInstance())
 						)));
 		// This is a 0.9 s blink cycle: 0.4 s fully visible, 0.4 s fading out, 0.1 s fading back

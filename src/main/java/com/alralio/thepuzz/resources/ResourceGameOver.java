@@ -197,7 +197,7 @@ public class ResourceGameOver {
 	
 	public void doAnimationsIn(){			
 		// mover puertas
-		MoveModifier mover1=new MoveModifier(3,superior.getX(),superior.getX(),superior.getY(),0+0,EaseCircularIn.getInstance()){
+		MoveModifier mover1=new MoveModifier(3,superior.getX(),superior.getX(),superior.getY(),0,EaseCircularIn.getInstance()){
 			@Override	
 			protected void onModifierStarted(IEntity item){	
 				super.onModifierStarted(item);						

@@ -36,7 +36,7 @@ public class ResourceScreen {
 		// counting i.
 		for(int i=0;i<20;i++){
 			if(!this.activity.getCola().colaVacia()){
-				this.activity.getBackgroundGame().getBackgroundItem((Integer)this.activity.getCola().desencolar()).initialize(i);
+				this.activity.getBackgroundGame().getBackgroundItem(this.activity.getCola().desencolar()).initialize(i);
 			}
 		}
 	}

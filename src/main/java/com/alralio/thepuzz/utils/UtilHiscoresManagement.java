@@ -142,8 +142,6 @@ public class UtilHiscoresManagement {
 
     // Funcion que devuelve el codigo para almacenar la puntuacion en el servidor
     private String cifra(final String deviceId, final int puntos) {
-        final String cad = Utils.md5(Utils.md5(deviceId + "SCORE_SALT_PLACEHOLDER" + puntos));
-
-        return cad;
+        return Utils.md5(Utils.md5(deviceId + "SCORE_SALT_PLACEHOLDER" + puntos));
     }
 }

@@ -35,25 +35,25 @@ public class UtilLevels {
             final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fichero));
 
             // Numero de objetos totales
-            this.num_objects = bufferedReader.readLine().toString().split("=")[1].split("-");
+            this.num_objects = bufferedReader.readLine().split("=")[1].split("-");
 
             // Rayos del nivel
-            this.rays = bufferedReader.readLine().toString().split("=")[1].split("-");
+            this.rays = bufferedReader.readLine().split("=")[1].split("-");
 
             // Puertas del nivel
-            this.doors = bufferedReader.readLine().toString().split("=")[1].split("-");
+            this.doors = bufferedReader.readLine().split("=")[1].split("-");
 
             // Tiempo del nivel
-            this.time = Integer.parseInt(bufferedReader.readLine().toString().split("=")[1]);
+            this.time = Integer.parseInt(bufferedReader.readLine().split("=")[1]);
 
             // Tiempo de puerta abierta
-            this.timeDoorOpened = Float.parseFloat(bufferedReader.readLine().toString().split("=")[1]);
+            this.timeDoorOpened = Float.parseFloat(bufferedReader.readLine().split("=")[1]);
 
             // Tiempo de puerta cerrada
-            this.timeDoorClosed = Float.parseFloat(bufferedReader.readLine().toString().split("=")[1]);
+            this.timeDoorClosed = Float.parseFloat(bufferedReader.readLine().split("=")[1]);
 
             // Background de dicha pantalla
-            this.background = Integer.parseInt(bufferedReader.readLine().toString().split("=")[1]);
+            this.background = Integer.parseInt(bufferedReader.readLine().split("=")[1]);
 
             // Cerrado del fichero
             fichero.close();
@@ -84,7 +84,7 @@ public class UtilLevels {
             // Recorremos todas las lineas
             while ((linea = bufferedReader.readLine()) != null) {
                 // Split de la linea en base al igual
-                final String[] lineaSplit = linea.toString().split("=");
+                final String[] lineaSplit = linea.split("=");
 
                 // Test de la linea en base al primer token
                 if (lineaSplit[0].equals("num_objects")) {

@@ -48,7 +48,6 @@ public class GraphicsMenuOptions extends GUtilsGraphicsSpriteAndEngine {
 
 	@Override
 	public boolean onAreaTouched( TouchEvent e, final float pX, final float pY ) {
-		ResourceMenuDoors p = this.puertas;
 		if( e.getAction() == TouchEvent.ACTION_DOWN ){
 				ScaleModifier ampliar = new ScaleModifier(0.2f,1.0f,1.2f);
 				// Raised z-index plus re-sort puts the pressed entry above its siblings while it
@@ -83,14 +82,13 @@ public class GraphicsMenuOptions extends GUtilsGraphicsSpriteAndEngine {
 				}else{
 					goTutorial = false;
 				}
-				final boolean gt = goTutorial;
 				activity.getMenuOptions().reduceAllExcept(value);
 				activity.getMenuOptions().setCerrarPuerta(false);
 				// Right-side stop 40 units in from a 480-wide screen before the entry shoots off
 				// left.
 				float posXFinalD = ConstantsGeneric.CAMERA_WIDTH-this.getWidth()-40;
-				p.stopDoors();
-				p.openDoors();
+				puertas.stopDoors();
+				puertas.openDoors();
 
 				final ScaleModifier reducir = new ScaleModifier(0.2f,1.2f,1.0f);
 				// Same start and end X, so this only drops the entry to posYFinal.
@@ -108,7 +106,7 @@ public class GraphicsMenuOptions extends GUtilsGraphicsSpriteAndEngine {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
-						if(gt){
+						if(goTutorial){
 								Intent myIntent = new Intent();
 								  myIntent.setClassName(activity.getApplicationContext().getPackageName(), activity.getApplicationContext().getPackageName()+".activities.ActivityGamePlaying");
 								  myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -117,7 +115,7 @@ public class GraphicsMenuOptions extends GUtilsGraphicsSpriteAndEngine {
 								  myIntent.putExtra("level", 0);
 								  activity.getApplicationContext().startActivity(myIntent);
 						}else{
-							p.closeDoors(texto,paquete,context,true);
+							puertas.closeDoors(texto,paquete,context,true);
 						}
 					}
 					@Override

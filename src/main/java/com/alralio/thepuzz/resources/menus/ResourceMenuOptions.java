@@ -72,9 +72,7 @@ public class ResourceMenuOptions {
 	
 	private void initializePositions(){
 		
-		float pay=0f,pax=0f;
-		pay=ConstantsGeneric.POS_Y_MENU;
-		pax=ConstantsGeneric.POS_X_BOTONES;
+		float pay=ConstantsGeneric.POS_Y_MENU,pax=ConstantsGeneric.POS_X_BOTONES;
 		
 		for(int i=0; i<menus.length; i++){
 			// Buttons pair up in rows: even indices start a row at x=20, odd ones move right by

@@ -94,7 +94,7 @@ public class ResourceMenuOptionsPhase extends ResourceMenuOptionsGeneric
 			
 			// Horizontal centre of item i; with actual 2, item 2 lands at 240 and each neighbour
 			// sits one tramoX to either side.
-			px = 240 - (((actual+1) - (i))*(1*tramoX)) + tramoX; 
+			px = 240 - (((actual+1) - (i))*tramoX) + tramoX; 
 			
 			GUtilsAdvancedBitmapTextures utilTextures = new GUtilsAdvancedBitmapTextures(activity, 128, 128);
 	    	

@@ -31,7 +31,7 @@ public class ResourceMenuOptionsWorld extends ResourceMenuOptionsGeneric
 		{
 			float px;
 			
-			px = 240 - (((actual+1) - (i))*(1*tramoX)) + tramoX; 
+			px = 240 - (((actual+1) - (i))*tramoX) + tramoX; 
 			
 			// World names must contain an underscore, because the part after it is the displayed
 			// label.
