@@ -323,21 +323,21 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 	 * visible when a fade-in starts and hidden only after a fade-out ends.
 	 */
 	public void doAnimation(final int direction) {
-		float pF = 400;
-		float sI = 1;
-		float sF = 0.01f;
-		final boolean v;
+		float posYFinal = 400;
+		float alphaInicial = 1;
+		float alphaFinal = 0.01f;
+		final boolean visible;
 		if (direction == -1) {
-			pF = 26;
-			sI = 0.01f;
-			sF = 1;
-			v = true;
+			posYFinal = 26;
+			alphaInicial = 0.01f;
+			alphaFinal = 1;
+			visible = true;
 		}
 		else {
-			v = false;
+			visible = false;
 		}
 		final ActivityGameHiscores hiscores = this;
-		MoveModifier mover = new MoveModifier(0.6f, superior.getX(), superior.getX(), superior.getY(), pF) {
+		MoveModifier mover = new MoveModifier(0.6f, superior.getX(), superior.getX(), superior.getY(), posYFinal) {
 			@Override
 			protected void onModifierStarted(final IEntity pItem) {
 				super.onModifierStarted(pItem);
@@ -357,22 +357,22 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 			final int it = i;
 			// A row's texto runs the AlphaModifier with its callbacks and puntos a copy; the last
 			// one's copy also fades textHiscores.
-			reducir = new AlphaModifier(0.5f, sI, sF) {
+			reducir = new AlphaModifier(0.5f, alphaInicial, alphaFinal) {
 				@Override
 				protected void onModifierStarted(final IEntity pItem) {
 					super.onModifierStarted(pItem);
-					if (v) {
-						texto[it].setVisible(v);
-						puntos[it].setVisible(v);
+					if (visible) {
+						texto[it].setVisible(visible);
+						puntos[it].setVisible(visible);
 					}
 				}
 
 				@Override
 				protected void onModifierFinished(final IEntity pItem) {
 					super.onModifierFinished(pItem);
-					if (!v) {
-						texto[it].setVisible(v);
-						puntos[it].setVisible(v);
+					if (!visible) {
+						texto[it].setVisible(visible);
+						puntos[it].setVisible(visible);
 					}
 				}
 			};
@@ -386,9 +386,9 @@ public class ActivityGameHiscores extends ActivityGameBasic {
 		// its height minus 15 and by 20, keeping the layout from onCreateResources.
 		MoveModifier mover2 = new MoveModifier(0.6f, lateralIzq.getX(), lateralIzq.getX(), lateralIzq.getY(), superior
 				.getHeight()
-				+ pF - 15);
+				+ posYFinal - 15);
 		lateralIzq.registerEntityModifier(mover2);
-		MoveModifier mover3 = new MoveModifier(0.6f, fondoAlpha.getX(), fondoAlpha.getX(), fondoAlpha.getY(), pF + 20);
+		MoveModifier mover3 = new MoveModifier(0.6f, fondoAlpha.getX(), fondoAlpha.getX(), fondoAlpha.getY(), posYFinal + 20);
 		fondoAlpha.registerEntityModifier(mover3);
 	}
 

@@ -278,13 +278,13 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		// -------------------------------------------------------------------	PUNTUACIONES
 		this.hiscores=new UtilHiscoresManagement(this);
 		// ------------------------------- ITEMS DE LA PARTE SUPERIOR DE LA PANTALLA -----------------------------
-		final float baseX2=UtilPositions.getCoordsBackgroundGame()[0];
-		final float baseY2=UtilPositions.getCoordsBackgroundGame()[1];
-		final String cad="grf/backgrounds/juego/screen_sup"+Utils.getSufix()+".png";
+		final float baseX=UtilPositions.getCoordsBackgroundGame()[0];
+		final float baseY=UtilPositions.getCoordsBackgroundGame()[1];
+		final String rutaScreenSup="grf/backgrounds/juego/screen_sup"+Utils.getSufix()+".png";
 		// The suffix from Utils.getSufix picks a variant of the upper screen image; the texture
 		// atlas is fixed at 512 by 512.
-		TextureRegion texture=new GUtilsAdvancedBitmapTextures(this, 512, 512, cad).getTextureRegion(0);
-		this.screenSup=new GUtilsGraphicsSpriteAndEngine(this, baseX2, baseY2, texture, 10);
+		TextureRegion texture=new GUtilsAdvancedBitmapTextures(this, 512, 512, rutaScreenSup).getTextureRegion(0);
+		this.screenSup=new GUtilsGraphicsSpriteAndEngine(this, baseX, baseY, texture, 10);
 		// The lower screen is placed directly under the upper one: its Y is the upper sprite's Y
 		// plus its height.
 		texture=this.getTexture("screen_inf");
@@ -595,7 +595,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 	public GraphicScreenTexts getScreenTexts() {return this.message;}	
 	public UtilHiscoresManagement getHiscores() {return this.hiscores;}
 	public GraphicBackgroundPuzzleSmall getBackgroundSmall() {return this.backgroundMiniature;}
-	public ResourceRightScreen getRighScreen() {return this.rightScreen;}
+	public ResourceRightScreen getRightScreen() {return this.rightScreen;}
 	public GraphicTime getTiempo() { return this.tiempo; }
 	public ResourceMuelles getMuelles() { return this.muelles; }
 	public ResourceClavos getClavos() { return this.clavos; }
@@ -614,7 +614,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 	}
 	
 	// --------------------------------------------------	SETS
-	private class LongOperation  extends AsyncTask<String, Void, String> {
+	private class SaveHiscoreTask  extends AsyncTask<String, Void, String> {
 		@Override
 		protected String doInBackground(String... params) {
 			// Runs on a background thread, so the hiscore save does not block the UI thread during
@@ -634,7 +634,7 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 			this.getShared().setVariableInt("maxWorlds", Math.max(this.getShared().getVariableInt("maxWorlds"), Math.min(this.actualWorld, this.worldNames.length-1)));
 		}
 		this.entreFases.showAll();
-	    new LongOperation().execute("");
+	    new SaveHiscoreTask().execute("");
 	}
 	// Metodo para desbloquear el siguiente nivel
 	public void unlockLevel(){

@@ -41,10 +41,10 @@ public class GraphicClavoSprite extends GUtilsGraphicsSpriteAndEngine {
         // Format "o" x open seconds x closed seconds, for example "ox3x2" means 3 s active and 2 s
         // closed. A malformed string throws on parse.
         if (type.substring(0, 1).equals("o")) {
-            String[] tmp = type.split("x");
+            String[] partes = type.split("x");
 
-            int timeAbierto = Integer.parseInt(tmp[1]);
-            int timeCerrado = Integer.parseInt(tmp[2]);
+            int timeAbierto = Integer.parseInt(partes[1]);
+            int timeCerrado = Integer.parseInt(partes[2]);
 
             seconds += pSecondsElapsed;
             if (activo && seconds > timeAbierto) {

@@ -20,7 +20,7 @@ public class GraphicLifes {
 	private final GUtilsGraphicsSpriteAndEngine spritesLifes;
 	private Text textVidas;
 	private float posXFinal;
-	private Vibrator v;
+	private Vibrator vibrator;
 	
 	public GraphicLifes(ActivityGamePlaying activity, TextureRegion pTextureRegion){
 		this.activity = activity;
@@ -30,7 +30,7 @@ public class GraphicLifes {
 		textVidas.setZIndex(300);
 		// Measured on the initial "x3" text; it does not follow later changes of width.
 		posXFinal = textVidas.getX() + textVidas.getWidth();
-		v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 	}
 	
 	public void initialize(){
@@ -56,7 +56,7 @@ public class GraphicLifes {
 		if(vibrate){
 			activity.getBackgroundGame().vibrateItems();
 			// Pattern: no delay, 400 ms on, 100 ms off, 400 ms on; -1 means no repeat.
-			v.vibrate(new long[]{0,400,100,400}, -1);
+			vibrator.vibrate(new long[]{0,400,100,400}, -1);
 		}
 	}
 	

@@ -23,9 +23,9 @@ public class GraphicMuelleSprite extends GUtilsGraphicsSpriteAndEngine{
 		super.onManagedUpdate(pSecondsElapsed);
 		// types starting with "o" carry the active and inactive durations, separated by "x"
 		if(type.substring(0,1).equals("o")){
-			String[] tmp = type.split("x");
-			int timeAbierto = Integer.parseInt(tmp[1]);
-			int timeCerrado = Integer.parseInt(tmp[2]);
+			String[] partes = type.split("x");
+			int timeAbierto = Integer.parseInt(partes[1]);
+			int timeCerrado = Integer.parseInt(partes[2]);
 			seconds+=pSecondsElapsed;
 			// The timer is compared with whole seconds and reset on each switch. Hiding shrinks
 			// the sprite to almost nothing instead of to zero scale.

@@ -64,12 +64,12 @@ public class GraphicScreenTexts extends Text {
 				setVisible(false);
 				setIgnoreUpdate(true);
 				if (text.length > 1) {
-					final String[] tmp = Arrays.copyOfRange(text, 1, text.length);
+					final String[] siguientes = Arrays.copyOfRange(text, 1, text.length);
 					// The next message starts on the update thread, out of the engine's pass over
 					// this text's modifiers, which would drop a modifier registered during it.
 					activity.runOnUpdateThread(new Runnable() {
 						public void run() {
-							showText(r, g, b, tmp);
+							showText(r, g, b, siguientes);
 						}
 					});
 				}

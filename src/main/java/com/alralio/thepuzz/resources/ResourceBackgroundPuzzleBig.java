@@ -72,9 +72,9 @@ public class ResourceBackgroundPuzzleBig {
 		public void vibrateItems() {
 			for (int x = 0; x < ConstantsGeneric.NUM_CELDAS_X; x++) {
 				for (int y = 0; y < ConstantsGeneric.NUM_CELDAS_Y; y++) {
-					GraphicObjectGenericGame tmp=activity.getScreen().getObjeto(x, y);
-					if(tmp!=null) {
-						tmp.vibrate(false, 0, 0);						
+					GraphicObjectGenericGame objeto=activity.getScreen().getObjeto(x, y);
+					if(objeto!=null) {
+						objeto.vibrate(false, 0, 0);						
 					}
 				}
 			}
@@ -101,25 +101,25 @@ public class ResourceBackgroundPuzzleBig {
 					// Each cell waits 0.06 longer than the one before, so the 5x5 board clears in
 					// a wave, column by column.
 					time+=0.06f;
-					final GraphicObjectGenericGame tmp=activity.getScreen().getObjeto(x, y);
-					if(tmp!=null) {
+					final GraphicObjectGenericGame objeto=activity.getScreen().getObjeto(x, y);
+					if(objeto!=null) {
 
-						final float px=tmp.getX();
-						final float py=tmp.getY();
+						final float px=objeto.getX();
+						final float py=objeto.getY();
 						// Moves the piece 480 to the left, off the screen.
-						float pFinalX=-ConstantsGeneric.CAMERA_WIDTH+tmp.getX();
-						final int xtmp=x;
-						final int ytmp=y;					
-						tmp.registerEntityModifier(new SequenceEntityModifier(
+						float pFinalX=-ConstantsGeneric.CAMERA_WIDTH+objeto.getX();
+						final int celdaX=x;
+						final int celdaY=y;					
+						objeto.registerEntityModifier(new SequenceEntityModifier(
 								new MoveModifier(time, px, px, py, py),
 								new MoveModifier(time, px, pFinalX, py, py, EaseBackInOut.getInstance() )){
 									@Override
 									protected void onModifierFinished(IEntity pItem) {
 										super.onModifierFinished(pItem);
-										activity.doDetach(tmp);
+										activity.doDetach(objeto);
 										// The next phase starts when the last piece, the one with
 										// the longest delay, has left.
-										if(xtmp*5+ytmp==ultimaCelda) {
+										if(celdaX*5+celdaY==ultimaCelda) {
 											activity.doEntrefases();
 										}
 										activity.getInteracciones().killObjeto(UtilCells.getCeldaX(px), UtilCells.getCeldaY(py));

@@ -19,14 +19,14 @@ public class ResourceClavos {
 			clavos= new GraphicClavo[s_clavos.length];
 			for (int i = 0; i < s_clavos.length; i++) {
 				// Each entry has the form "x,y" or "x,y,type"; a missing type defaults to "n".
-				String[] tmp=s_clavos[i].split(",");
-				int celdaX=Integer.parseInt(tmp[0]);
-				int celdaY=Integer.parseInt(tmp[1]);
+				String[] coord=s_clavos[i].split(",");
+				int celdaX=Integer.parseInt(coord[0]);
+				int celdaY=Integer.parseInt(coord[1]);
 				String type=null;
-				if(tmp.length<3) {
+				if(coord.length<3) {
 					type="n";
 				} else {
-					type=tmp[2];
+					type=coord[2];
 				}
 				
 				clavos[i]=new GraphicClavo(activity, activity.getTexture("muelle_rojo"), celdaX, celdaY);

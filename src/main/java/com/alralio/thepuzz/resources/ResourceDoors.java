@@ -16,8 +16,8 @@ public class ResourceDoors {
 			// Each entry is "x,y,flag"; the flag "c" marks a door that is always closed.
 			String[] coord=aDoors[i].split(",");
 			//evaluar direccion
-			TextureRegion tmp = null;
-			TextureRegion tmp2 = null;
+			TextureRegion textureDoor1 = null;
+			TextureRegion textureDoor2 = null;
 			//texture representa el item doorV1 doorH1 doorV2 doorH2 doorV3 doorH3;
 			int x=Integer.parseInt(coord[0]);
 			int y=Integer.parseInt(coord[1]);
@@ -25,22 +25,22 @@ public class ResourceDoors {
 			// horizontal door at the top or bottom. Other positions leave both textures null.
 			if(x==0) {
 				//izquierda vertical
-				tmp=texture[0];
-				tmp2=texture[1];
+				textureDoor1=texture[0];
+				textureDoor2=texture[1];
 			} else if(y==0) {
 				//arriba horizontal
-				tmp=texture[2];
-				tmp2=texture[3];
+				textureDoor1=texture[2];
+				textureDoor2=texture[3];
 			} else if(y==4) {
 				//abajo horizontal
-				tmp=texture[4];
-				tmp2=texture[5];
+				textureDoor1=texture[4];
+				textureDoor2=texture[5];
 			} 
 			boolean closedAllways=false;
 			if(coord[2].equals("c"))
 				closedAllways=true;
 			// The coordinates are parsed again here rather than reusing x and y.
-			doors[i]=new GraphicDoor(activity, tmp, tmp2, Integer.parseInt(coord[0]), Integer.parseInt(coord[1]), activity.getLevel().getTimeDoorOpened(), activity.getLevel().getTimeDoorClosed(), closedAllways);
+			doors[i]=new GraphicDoor(activity, textureDoor1, textureDoor2, Integer.parseInt(coord[0]), Integer.parseInt(coord[1]), activity.getLevel().getTimeDoorOpened(), activity.getLevel().getTimeDoorClosed(), closedAllways);
 		}
 		// activity is assigned only after the loop; the door constructors take the parameter
 		// instead.
@@ -48,15 +48,15 @@ public class ResourceDoors {
 	}
 	
 	public GraphicDoor getDoor(int celdaX, int celdaY) {
-		GraphicDoor tmp=null;
+		GraphicDoor door=null;
 		// The first door at the given cell wins; null means there is no door there.
 		for (int i = 0; i < doors.length; i++) {
 			if(doors[i].getCeldaX()==celdaX && doors[i].getCeldaY()==celdaY) {
-				tmp=doors[i]; 
+				door=doors[i]; 
 				break;
 			} 
 		}
-		return tmp;
+		return door;
 	}
 	
 	/**

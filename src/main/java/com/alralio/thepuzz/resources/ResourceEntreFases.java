@@ -311,7 +311,7 @@ public class ResourceEntreFases
 				EaseQuartOut.getInstance());
 		// After sliding to the centre, the lower panel drops from 440 to 460 with a bounce. The
 		// star animations start at this point.
-		final MoveModifier mm	=	new MoveModifier(1.0f, 
+		final MoveModifier caerInferior	=	new MoveModifier(1.0f, 
 				240-inferior.getWidth()/2,
 				240-inferior.getWidth()/2,
 				440,
@@ -361,7 +361,7 @@ public class ResourceEntreFases
 				}
 			}
 		};
-		SequenceEntityModifier	smoverInferior	=	new SequenceEntityModifier(moverInferiorDerecha, mm);
+		SequenceEntityModifier	smoverInferior	=	new SequenceEntityModifier(moverInferiorDerecha, caerInferior);
 		inferior.registerEntityModifier(smoverInferior);
 		superior.registerEntityModifier(moverSuperior);
 		// The shadow is given a copy of the upper panel's modifier, so both slide in together.
@@ -426,13 +426,13 @@ public class ResourceEntreFases
 				EaseQuartOut.getInstance());
 		// This mirrors the entrance drop, lifting the panel from 460 back to 440 while it is
 		// off-screen.
-		MoveModifier mm = new MoveModifier(1.0f, 
+		MoveModifier subirInferior = new MoveModifier(1.0f, 
 				-inferior.getWidth(),
 				-inferior.getWidth(),
 				460,440,
 				EaseBounceOut.getInstance());
 		SequenceEntityModifier smoverInferior = 
-				new SequenceEntityModifier(moverInferiorDerecha,mm);
+				new SequenceEntityModifier(moverInferiorDerecha,subirInferior);
 		
 		inferior.registerEntityModifier(smoverInferior);
 		superior.registerEntityModifier(moverSuperior);

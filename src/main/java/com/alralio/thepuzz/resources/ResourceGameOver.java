@@ -213,7 +213,7 @@ public class ResourceGameOver {
 					// Zero-distance move used only as a delay that grows with index: star 0 waits
 					// 0.1 s, star 1 about 0.57 s, star 2 about 1.03 s. Each star's sound plays
 					// when its delay ends.
-					MoveModifier tAp = new MoveModifier(0.1f+i*(dura/1.5f), stars[i].getX(), stars[i].getX(), stars[i].getY(), stars[i].getY()){
+					MoveModifier espera = new MoveModifier(0.1f+i*(dura/1.5f), stars[i].getX(), stars[i].getX(), stars[i].getY(), stars[i].getY()){
 						@Override
 						protected void onModifierFinished(IEntity pItem) {							
 							super.onModifierFinished(pItem);	
@@ -226,8 +226,8 @@ public class ResourceGameOver {
 					ScaleModifier reducir=new ScaleModifier(dura,9,1,EaseBounceOut.getInstance());
 					RotationModifier rotar=new RotationModifier(dura/3,0,360);
 					
-					SequenceEntityModifier tTel_seq = new SequenceEntityModifier(tAp,new ParallelEntityModifier(tAparecer,reducir,rotar));
-					stars[i].registerEntityModifier(tTel_seq);
+					SequenceEntityModifier secuencia = new SequenceEntityModifier(espera,new ParallelEntityModifier(tAparecer,reducir,rotar));
+					stars[i].registerEntityModifier(secuencia);
 				}	
 				registerTouchAreas();
 				doAnimationBotones();

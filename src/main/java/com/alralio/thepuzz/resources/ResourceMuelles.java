@@ -27,12 +27,12 @@ public class ResourceMuelles {
 		for(int i=0;i<s_muelles.length;i++){	
 			// Entries equal to "0" leave muelles[i] null.
 			if(!s_muelles[i].equals("0")){
-				String[] tmp=s_muelles[i].split(",");
-				int celdaX=Integer.parseInt(tmp[0]);
-				int celdaY=Integer.parseInt(tmp[1]);
+				String[] coord=s_muelles[i].split(",");
+				int celdaX=Integer.parseInt(coord[0]);
+				int celdaY=Integer.parseInt(coord[1]);
 				String type;
-				if(tmp.length<3)type="n";
-				else type=tmp[2];
+				if(coord.length<3)type="n";
+				else type=coord[2];
 				muelles[i]=	new GraphicMuelle(activity,activity.getTexture("muelle_abierto"),activity.getTexture("muelle_cerrado"),celdaX,celdaY);				
 				muelles[i].initialize(type);
 			}

@@ -23,7 +23,7 @@ public class ResourcePoints extends Text {
 
 		// Placed 8 pixels right of the "SCORE:" label, so the right screen must be built before
 		// this object.
-		this.setPosition(activity.getRighScreen().getTextScore().getX()+activity.getRighScreen().getTextScore().getWidth()+ConstantsGeneric.SIZE_INTER, activity.getRighScreen().getTextScore().getY());
+		this.setPosition(activity.getRightScreen().getTextScore().getX()+activity.getRightScreen().getTextScore().getWidth()+ConstantsGeneric.SIZE_INTER, activity.getRightScreen().getTextScore().getY());
 		this.formateador = new DecimalFormat(cadena);		
 		
 		this.setZIndex(300);

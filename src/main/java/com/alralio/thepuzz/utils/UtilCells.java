@@ -112,17 +112,17 @@ public class UtilCells
 
 		for(int door=0;door<doors.length;door++)
 		{
-			String[] tmp = doors[door].split(",");
+			String[] coord = doors[door].split(",");
 			
-			if( (((direccion == ConstantsDirections.UP) && (tmp[1].equals("0"))) ||
-				 ((direccion == ConstantsDirections.RIGHT) && (tmp[0].equals("4"))) ||
-				 ((direccion == ConstantsDirections.DOWN) && (tmp[1].equals("4"))) ||
-				 ((direccion == ConstantsDirections.LEFT) && (tmp[0].equals("0"))) )
+			if( (((direccion == ConstantsDirections.UP) && (coord[1].equals("0"))) ||
+				 ((direccion == ConstantsDirections.RIGHT) && (coord[0].equals("4"))) ||
+				 ((direccion == ConstantsDirections.DOWN) && (coord[1].equals("4"))) ||
+				 ((direccion == ConstantsDirections.LEFT) && (coord[0].equals("0"))) )
 				   
 				   
 				   &&
 				   
-				   isCeldaXY( x, y, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]))
+				   isCeldaXY( x, y, Integer.parseInt(coord[0]), Integer.parseInt(coord[1]))
 				   
 				   )
 			{
@@ -152,16 +152,16 @@ public class UtilCells
 				// An entry of "0" means no ray and is skipped before parsing.
 				if(!rays[ray].equals("0"))
 				{
-					String[] tmp = rays[ray].split(",");
+					String[] coord = rays[ray].split(",");
 					
-					if( (((direccion == ConstantsDirections.UP) && (tmp[1].equals("0"))) 	||
-						 ((direccion == ConstantsDirections.RIGHT) && (tmp[0].equals("4"))) ||
-						 ((direccion == ConstantsDirections.DOWN) && (tmp[1].equals("4"))) 	||
-						 ((direccion == ConstantsDirections.LEFT) && (tmp[0].equals("0"))) )
+					if( (((direccion == ConstantsDirections.UP) && (coord[1].equals("0"))) 	||
+						 ((direccion == ConstantsDirections.RIGHT) && (coord[0].equals("4"))) ||
+						 ((direccion == ConstantsDirections.DOWN) && (coord[1].equals("4"))) 	||
+						 ((direccion == ConstantsDirections.LEFT) && (coord[0].equals("0"))) )
 						 
 						   && 
 						   
-						   isCeldaXY( x, y, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]))
+						   isCeldaXY( x, y, Integer.parseInt(coord[0]), Integer.parseInt(coord[1]))
 					   )
 					{
 						rebote = true;
@@ -185,17 +185,17 @@ public class UtilCells
 		{
 			for(int clavo=0;clavo<clavos.length;clavo++)
 			{
-				String[] tmp = clavos[clavo].split(",");
+				String[] coord = clavos[clavo].split(",");
 				
-				if( (((direccion == ConstantsDirections.UP) && (tmp[1].equals("0"))) ||
-					 ((direccion == ConstantsDirections.RIGHT) && (tmp[0].equals("4"))) ||
-					 ((direccion == ConstantsDirections.DOWN) && (tmp[1].equals("4"))) ||
-					 ((direccion == ConstantsDirections.LEFT) && (tmp[0].equals("0"))) )
+				if( (((direccion == ConstantsDirections.UP) && (coord[1].equals("0"))) ||
+					 ((direccion == ConstantsDirections.RIGHT) && (coord[0].equals("4"))) ||
+					 ((direccion == ConstantsDirections.DOWN) && (coord[1].equals("4"))) ||
+					 ((direccion == ConstantsDirections.LEFT) && (coord[0].equals("0"))) )
 				   
 				   
 				   &&
 				   
-				   isCeldaXY( x, y, Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]))
+				   isCeldaXY( x, y, Integer.parseInt(coord[0]), Integer.parseInt(coord[1]))
 				   )
 				{
 					pincha = true;

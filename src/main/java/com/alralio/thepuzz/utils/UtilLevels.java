@@ -28,7 +28,7 @@ public class UtilLevels {
     }
 
     // Funcion que lee dicho archivo (formato antiguo, por orden de lineas)
-    public void loadScreenAntigau(final String world, final int fase, final AssetManager am) {
+    public void loadScreenAntigua(final String world, final int fase, final AssetManager am) {
         try {
             // Apertura del fichero (cargamos el fichero del assets)
             final InputStream fichero = am.open(ConstantsGeneric.getRutaScreens() + "/" + world + "/rule_" + fase);

@@ -24,7 +24,7 @@ public class ResourceMenuCuadrados {
 	private int totalY = 11; // Alto
 	
 	public ResourceMenuCuadrados(final ActivityGameMainMenu activity, final TextureRegion cuadrado, float origX, float origY){
-		GraphicsMenuCuadrados tmp;
+		GraphicsMenuCuadrados pieza;
 
 		this.activity = activity;
 		cuadrados = new ArrayList<>();
@@ -35,7 +35,7 @@ public class ResourceMenuCuadrados {
 				// Every cell must be filled, so each file line needs 37 characters and there must
 				// be 11 lines.
 				if(!title[x][y].equals("0")){
-					tmp = new GraphicsMenuCuadrados(activity,0,0,cuadrado,title[x][y]);
+					pieza = new GraphicsMenuCuadrados(activity,0,0,cuadrado,title[x][y]);
 					
 					// Start X is between -500 and -200, off screen to the left.
 					double randomX = (Math.random()*300+200)*-1.f;
@@ -43,11 +43,11 @@ public class ResourceMenuCuadrados {
 					// Lag is 0 to 5 seconds, tied to randomY, so squares arrive spread out.
 					double randomLag = randomY/40;
 					
-					tmp.setPositionInicial((float) randomX, y*tmp.getHeight()+origY);
-					tmp.setPositionFinal(x*tmp.getWidth()+origX, y*(tmp.getHeight())+ origY);
-					tmp.setLag((float) randomLag);
+					pieza.setPositionInicial((float) randomX, y*pieza.getHeight()+origY);
+					pieza.setPositionFinal(x*pieza.getWidth()+origX, y*(pieza.getHeight())+ origY);
+					pieza.setLag((float) randomLag);
 					
-					cuadrados.add(tmp);
+					cuadrados.add(pieza);
 				}
 			}
 		}
@@ -55,9 +55,9 @@ public class ResourceMenuCuadrados {
 	
 	public void doAttach(){
 		for( int i = 0; i < cuadrados.size(); i++ ){
-			GraphicsMenuCuadrados tmp = cuadrados.get(i);
-			this.activity.getScene().attachChild(tmp);
-			tmp.doAnimation();
+			GraphicsMenuCuadrados pieza = cuadrados.get(i);
+			this.activity.getScene().attachChild(pieza);
+			pieza.doAnimation();
 		}
 	}
 	
@@ -69,8 +69,8 @@ public class ResourceMenuCuadrados {
 	
 	public void initializePositions(){
 		for( int i = 0; i < cuadrados.size(); i++ ){
-			GraphicsMenuCuadrados tmp = cuadrados.get(i);
-			tmp.setPosition(tmp.getInitialPositionX(),tmp.getInitialPositionY());
+			GraphicsMenuCuadrados pieza = cuadrados.get(i);
+			pieza.setPosition(pieza.getInitialPositionX(),pieza.getInitialPositionY());
 		}
 	}
 

@@ -96,18 +96,18 @@ public class ResourceMenuLineas {
 
 		// The rest position is taken from the current Y, so calling this during an earlier jump
 		// leaves the line somewhere new.
-		float posYLineaWorldSup=this.lineaTextoSup.getY();
-		MoveModifier mover1=new MoveModifier(0.2f, this.lineaTextoSup.getX(), this.lineaTextoSup.getX(), posYLineaWorldSup, posYLineaWorldSup-this.lineaTextoSup.getHeight(), EaseBackInOut.getInstance());
-		MoveModifier mover2=new MoveModifier(0.2f, this.lineaTextoSup.getX(), this.lineaTextoSup.getX(), posYLineaWorldSup-this.lineaTextoSup.getHeight(), posYLineaWorldSup, EaseBackInOut.getInstance());
+		float posYLineaTextoSup=this.lineaTextoSup.getY();
+		MoveModifier mover1=new MoveModifier(0.2f, this.lineaTextoSup.getX(), this.lineaTextoSup.getX(), posYLineaTextoSup, posYLineaTextoSup-this.lineaTextoSup.getHeight(), EaseBackInOut.getInstance());
+		MoveModifier mover2=new MoveModifier(0.2f, this.lineaTextoSup.getX(), this.lineaTextoSup.getX(), posYLineaTextoSup-this.lineaTextoSup.getHeight(), posYLineaTextoSup, EaseBackInOut.getInstance());
 		this.lineaTextoSup.registerEntityModifier(new SequenceEntityModifier(mover1, mover2));
 	}
 
 	public void doModifierTextoInf(){
 		this.lineaTextoInf.clearEntityModifiers();
 
-		float posYLineaWorldInf=this.lineaTextoInf.getY();
-		this.lineaTextoInf.registerEntityModifier(new SequenceEntityModifier(new MoveModifier(0.2f, this.lineaTextoInf.getX(), this.lineaTextoInf.getX(), posYLineaWorldInf, posYLineaWorldInf+this.lineaTextoInf.getHeight(), EaseBackInOut.getInstance()),
-																			new MoveModifier(0.2f, this.lineaTextoInf.getX(), this.lineaTextoInf.getX(), posYLineaWorldInf+this.lineaTextoInf.getHeight(), posYLineaWorldInf, EaseBackInOut.getInstance())));
+		float posYLineaTextoInf=this.lineaTextoInf.getY();
+		this.lineaTextoInf.registerEntityModifier(new SequenceEntityModifier(new MoveModifier(0.2f, this.lineaTextoInf.getX(), this.lineaTextoInf.getX(), posYLineaTextoInf, posYLineaTextoInf+this.lineaTextoInf.getHeight(), EaseBackInOut.getInstance()),
+																			new MoveModifier(0.2f, this.lineaTextoInf.getX(), this.lineaTextoInf.getX(), posYLineaTextoInf+this.lineaTextoInf.getHeight(), posYLineaTextoInf, EaseBackInOut.getInstance())));
 	}
 
 	/**

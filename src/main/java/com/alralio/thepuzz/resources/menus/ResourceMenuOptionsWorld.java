@@ -35,8 +35,8 @@ public class ResourceMenuOptionsWorld extends ResourceMenuOptionsGeneric
 			
 			// World names must contain an underscore, because the part after it is the displayed
 			// label.
-			String[] tmp = worldNames[i].split("_");
-			opciones[i] = new GraphicsMenuOptionsObjetoWorld(activity, activity.getTexture(i), tmp[1], i);
+			String[] partes = worldNames[i].split("_");
+			opciones[i] = new GraphicsMenuOptionsObjetoWorld(activity, activity.getTexture(i), partes[1], i);
 			
 			if(i != actual)
 			{
