@@ -91,8 +91,8 @@ public class ResourceBackgroundPuzzleBig {
 			// The last cell holding a piece, in the loop's order, has the longest delay; with no
 			// piece on the board the next phase starts at once.
 			int ultima=-1;
-			for (int celda = 0; celda < 25; celda++) {
-				if(activity.getScreen().getObjeto(celda/5, celda%5)!=null) ultima=celda;
+			for (int celda = 0; celda < ConstantsGeneric.NUM_CELDAS_X*ConstantsGeneric.NUM_CELDAS_Y; celda++) {
+				if(activity.getScreen().getObjeto(celda/ConstantsGeneric.NUM_CELDAS_Y, celda%ConstantsGeneric.NUM_CELDAS_Y)!=null) ultima=celda;
 			}
 			final int ultimaCelda=ultima;
 			if(ultimaCelda<0) activity.doEntrefases();
@@ -119,7 +119,7 @@ public class ResourceBackgroundPuzzleBig {
 										activity.doDetach(objeto);
 										// The next phase starts when the last piece, the one with
 										// the longest delay, has left.
-										if(celdaX*5+celdaY==ultimaCelda) {
+										if(celdaX*ConstantsGeneric.NUM_CELDAS_Y+celdaY==ultimaCelda) {
 											activity.doEntrefases();
 										}
 										activity.getInteracciones().killObjeto(UtilCells.getCeldaX(px), UtilCells.getCeldaY(py));
