@@ -382,8 +382,8 @@ public class ActivityGamePlaying extends ActivityGameBasic implements IOnSceneTo
 		this.nieve.setZIndex(301);
 		// Placed right below the miniature's marker square, at the miniature grid origin plus the
 		// marker height.
-		this.nieve.setPosition(UtilPositions.getCoorsBackgroundMiniatureCuadrados()[0], 
-				UtilPositions.getCoorsBackgroundMiniatureCuadrados()[1]+this.backgroundMiniature.getCuadrin().getHeight());
+		this.nieve.setPosition(UtilPositions.getCoordsBackgroundMiniatureCuadrados()[0], 
+				UtilPositions.getCoordsBackgroundMiniatureCuadrados()[1]+this.backgroundMiniature.getCuadradin().getHeight());
 		// --------------------------- IMAGENES DE PANELES GRANDES DE RELLENO ORDEN DE APARICIÓN --------------------------------------
 		this.entreFases=new ResourceEntreFases(this);
 		this.gameOver=new ResourceGameOver(this);

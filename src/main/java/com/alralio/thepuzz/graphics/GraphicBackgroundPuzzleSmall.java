@@ -53,8 +53,8 @@ public class GraphicBackgroundPuzzleSmall {
         // creamos mascara
         backgroundMascara = new GUtilsGraphicsSpriteAndEngine(
                 activity,
-                UtilPositions.getCoorsBackgroundMiniatureCuadrados()[0],
-                UtilPositions.getCoorsBackgroundMiniatureCuadrados()[1], activity
+                UtilPositions.getCoordsBackgroundMiniatureCuadrados()[0],
+                UtilPositions.getCoordsBackgroundMiniatureCuadrados()[1], activity
                 .getTexture("mascara_imagen"), 301);
         // The mask is mostly transparent, so the miniature shows through it.
         backgroundMascara.setAlpha(0.3f);
@@ -77,8 +77,8 @@ public class GraphicBackgroundPuzzleSmall {
         marcaSueloMini.setSize(200, 32);
         marcaSueloMini.setFlippedHorizontal(true);
         marcaSueloMini.setPosition(
-                UtilPositions.getCoorsBackgroundMiniatureCuadrados()[0],
-                UtilPositions.getCoorsBackgroundMiniatureCuadrados()[1]);
+                UtilPositions.getCoordsBackgroundMiniatureCuadrados()[0],
+                UtilPositions.getCoordsBackgroundMiniatureCuadrados()[1]);
     }
 
     /**
@@ -104,8 +104,8 @@ public class GraphicBackgroundPuzzleSmall {
 
         // creamos la miniatura del background
         backgroundMini = new GUtilsGraphicsSpriteAndEngine(activity,
-                UtilPositions.getCoorsBackgroundMiniatureCuadrados()[0],
-                UtilPositions.getCoorsBackgroundMiniatureCuadrados()[1],
+                UtilPositions.getCoordsBackgroundMiniatureCuadrados()[0],
+                UtilPositions.getCoordsBackgroundMiniatureCuadrados()[1],
                 backgroundPuzzle.getTexture(), 300);
         // The size is fixed before the position is shifted, so the offset uses the new height: 160
         // / 4 = 40 px down.
@@ -178,7 +178,7 @@ public class GraphicBackgroundPuzzleSmall {
         cuadradin.setVisible(false);
     }
 
-    public GUtilsGraphicsSpriteAndEngine getCuadrin() {
+    public GUtilsGraphicsSpriteAndEngine getCuadradin() {
         // ---------------------------------------------
         // DEVUELVE EL CUADRADIN
         // ---------------------------------------------

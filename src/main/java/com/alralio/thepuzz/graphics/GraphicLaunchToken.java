@@ -16,7 +16,7 @@ public class GraphicLaunchToken extends GUtilsGraphicsSpriteAndEngine{
 	private final ActivityGamePlaying activity;
 	
 	public GraphicLaunchToken(ActivityGamePlaying activity, TextureRegion pTextureRegion) {
-		super(activity, UtilPositions.getCoorsLaunchItem()[0], UtilPositions.getCoorsLaunchItem()[1], pTextureRegion, 200);
+		super(activity, UtilPositions.getCoordsLaunchItem()[0], UtilPositions.getCoordsLaunchItem()[1], pTextureRegion, 200);
 		this.activity = activity;
 	}
 	

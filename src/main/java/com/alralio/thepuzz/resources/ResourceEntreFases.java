@@ -240,8 +240,8 @@ public class ResourceEntreFases
 
 		backgroundMini	=	new	GUtilsGraphicsSpriteAndEngine(
 				activity,
-				UtilPositions.getCoorsBackgroundMiniatureCuadrados()[0],
-				UtilPositions.getCoorsBackgroundMiniatureCuadrados()[1],				
+				UtilPositions.getCoordsBackgroundMiniatureCuadrados()[0],
+				UtilPositions.getCoordsBackgroundMiniatureCuadrados()[1],				
 				backgroundPuzzle.getTexture(),
 				501);
 

@@ -221,7 +221,7 @@ public class UtilCells
 		// Height is divided into 4 and one cell is added, so row 0 starts one cell below the
 		// miniature's top.
 		float sizeCell = (height / ConstantsGeneric.NUM_CELDAS_REALES_Y);
-		return ( (celdaY * sizeCell) + sizeCell + UtilPositions.getCoorsBackgroundMiniatureCuadrados()[1] );
+		return ( (celdaY * sizeCell) + sizeCell + UtilPositions.getCoordsBackgroundMiniatureCuadrados()[1] );
 	}
 	
 	

@@ -39,11 +39,11 @@ public class UtilPositions {
         return 0f;
     }
 
-    public static float[] getCoorsBackgroundMiniatureCuadrados() {
+    public static float[] getCoordsBackgroundMiniatureCuadrados() {
         return new float[] { ConstantsGeneric.POS_X_COL_INF_IZDA, ConstantsGeneric.POS_Y_COL_INF_IZDA };
     }
 
-    public static float[] getCoorsLaunchItem() {
+    public static float[] getCoordsLaunchItem() {
         return UtilPositions.getCoordsBackgroundGame();
     }
 
@@ -55,7 +55,7 @@ public class UtilPositions {
         return new float[] { ConstantsGeneric.POS_X_COL_DER, ConstantsGeneric.POS_Y_COL_INF };
     }
 
-    public static float[] getCoorsDoorUp() {
+    public static float[] getCoordsDoorUp() {
         return new float[] { 196, 0 };
     }
 }
